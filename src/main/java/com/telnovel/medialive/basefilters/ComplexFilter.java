@@ -1,0 +1,42 @@
+package com.telnovel.medialive.basefilters;
+
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+
+/**
+ * Base class for operator filters. The key is taken from a field of filterField, and subclasses
+ * write that key with their operator object.
+ */
+public abstract class ComplexFilter {
+    protected String fieldName;
+
+    /**
+     * filterField is modified: the chosen field is reset to null so the serializer does not also
+     * emit it as a plain value. If no field is set, fieldName stays null and addToSerializer
+     * writes nothing.
+     */
+    protected ComplexFilter(Object filterField) {
+        if (null != filterField) {
+            Field[] fields = filterField.getClass().getDeclaredFields();
+            for (Field fieldName : fields) {
+                try {
+                    Object value = fieldName.get(filterField);
+                    // The first set field (other than a filter list) names the filtered field; clear it afterwards
+                    if (null != value && value.getClass() != ComplexFilterList.class) {
+                        this.fieldName = fieldName.getName();
+                        fieldName.set(filterField, null);
+                        return;
+                    }
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+
+    protected abstract void addToSerializer(JsonObject result);
+
+    protected abstract void addToSerializer(String name, JsonObject result);
+}

@@ -1,0 +1,7 @@
+package com.telnovel.medialive.pvrclient.items;
+
+/****************************************************************************
+ * @brief Describes a recording metadata
+ ***************************************************************************/
+public class RecordingMetaData {
+}

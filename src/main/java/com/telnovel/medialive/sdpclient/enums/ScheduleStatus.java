@@ -1,0 +1,13 @@
+package com.telnovel.medialive.sdpclient.enums;
+
+/**
+ * Values of scheduleStatus
+ *
+ */
+public enum ScheduleStatus {
+	
+	/** Scheduled */
+	P,
+	/** Unscheduled */
+	U,
+}

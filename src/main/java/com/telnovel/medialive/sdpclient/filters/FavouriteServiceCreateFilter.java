@@ -1,0 +1,46 @@
+package com.telnovel.medialive.sdpclient.filters;
+
+import com.telnovel.medialive.basefilters.BaseFilter;
+
+/** Filter parameters for FavouriteServiceCreate.
+ * 
+ */
+public class FavouriteServiceCreateFilter implements BaseFilter {
+	
+	/** User UID. */
+	public long userUID;
+	
+	/** Item type. */
+	public String itemType;
+	
+	/** Item UID. */
+	public long itemUID;
+	
+	/** Priority sequence number. */
+	public int prioritySeqNo;
+	
+	/** Origin key. */
+	public String originKey;
+	
+	/** Origin UID. */
+	public int originUID;
+		
+	@Override
+	public String toString() {
+		return "arg0=" + Long.toString(userUID)
+				+ "&arg1=" + itemType
+				+ "&arg2=" + Long.toString(itemUID)
+				+ "&arg3=" + Integer.toString(prioritySeqNo)
+				+ "&arg4=" + originKey
+				+ "&arg5=" + Integer.toString(originUID);
+	}
+	@Override
+	public String filterString() {
+
+		// Only the first three fields are sent, e.g. "arg0=5&arg1=null&arg2=7"; prioritySeqNo,
+		// originKey and originUID appear only in toString.
+		return "arg0=" + Long.toString(userUID)
+				+ "&arg1=" + itemType
+				+ "&arg2=" + Long.toString(itemUID);
+	}	
+}
