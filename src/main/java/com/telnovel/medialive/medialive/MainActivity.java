@@ -175,15 +175,15 @@ public class MainActivity extends FragmentActivity {
         Calendar start = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         // The windows are in epoch seconds, with now taken once from the UTC calendar. For now =
         // 1,700,000,000 this gives 1,699,913,600..1,700,000,000, which is the previous 24 hours.
-        makeProgrammeServiceTimeRangeFilter(arrayList, (start.getTimeInMillis()/1000 - 86400L), (start.getTimeInMillis()/1000), null, null);
+        populateProgrammeDetails(makeProgrammeServiceTimeRangeFilter(arrayList, (start.getTimeInMillis()/1000 - 86400L), (start.getTimeInMillis()/1000), null, null));
         // The next 6 hours (6 * 3600 = 21,600 s), limited to 2 results with no offset.
-        makeProgrammeServiceTimeRangeFilter(arrayList, (start.getTimeInMillis() / 1000) , (start
+        populateProgrammeDetails(makeProgrammeServiceTimeRangeFilter(arrayList, (start.getTimeInMillis() / 1000) , (start
                 .getTimeInMillis() / 1000 + 6 * 3600),
-                null, 2);
+                null, 2));
         // The next 24 hours (86,400 s), with no offset or limit.
-        makeProgrammeServiceTimeRangeFilter(arrayList, (start.getTimeInMillis() / 1000) , (start
+        populateProgrammeDetails(makeProgrammeServiceTimeRangeFilter(arrayList, (start.getTimeInMillis() / 1000) , (start
                 .getTimeInMillis() / 1000 + 86400L),
-                null, null);
+                null, null));
 
 
         /* Register PVR with token for Sdp Client */
@@ -200,20 +200,24 @@ public class MainActivity extends FragmentActivity {
         pvrRecordingFilter.eventRecording = new PvrRecording();
         pvrRecordingFilter.eventRecording.accountNumber = "ACCOUNT-0001";
         pvrRecordingFilter.eventRecording.programmeId = "563447049-733670FDF34FA6564B1E30435F7DD5B9";
+        requestEventRecording(pvrRecordingFilter);
 
         /*
          * Fill PVR filter for recording list request
          */
         PvrRecordingFilter pvrRecordingListFilter = new PvrRecordingFilter();
+        requestEventRecordingList(pvrRecordingListFilter);
 
         PvrRecordingFilter pvrRecordingDeleteFilter = new PvrRecordingFilter();
         // A delete identifies the recording by its id alone.
         pvrRecordingDeleteFilter.eventRecording = new PvrRecording();
         pvrRecordingDeleteFilter.eventRecording.id = "562e2637e4b03b09abcaa52b";
+        requestDeleteEventRecording(pvrRecordingDeleteFilter);
 
         PvrRecordingFilter pvrQuotaUsageFilter = new PvrRecordingFilter();
         pvrQuotaUsageFilter.eventRecording = new PvrRecording();
         pvrQuotaUsageFilter.eventRecording.accountNumber = "ACCOUNT-0001";
+        requestQuotaUsage(pvrQuotaUsageFilter);
 
 
 
@@ -223,6 +227,7 @@ public class MainActivity extends FragmentActivity {
         searchFilter.resultStartRowsFilter = new ResultStartRowsFilter();
         searchFilter.resultStartRowsFilter.start = 1;
         searchFilter.resultStartRowsFilter.rows = 2;
+        populateSearchResults(searchFilter);
 
 
         // The suggest query is a prefix-style term with the same paging as the search.
@@ -231,6 +236,7 @@ public class MainActivity extends FragmentActivity {
         suggestFilter.resultStartRowsFilter = new ResultStartRowsFilter();
         suggestFilter.resultStartRowsFilter.start = 1;
         suggestFilter.resultStartRowsFilter.rows = 2;
+        populateSuggestionResults(suggestFilter);
 
         Log.d(LOG_TAG, "Exited on Resume");
     }
@@ -254,6 +260,20 @@ public class MainActivity extends FragmentActivity {
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
+            return true;
+        }
+
+        if (id == R.id.action_toggle_mds_fragment) {
+            currentFragment = (currentFragment + 1) % fragments.size();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, fragments.get(currentFragment)).commit();
+            setTitle(getResources().getString(R.string.app_name) + " " + fragments.get(currentFragment).getFragmentName());
+            invalidateOptionsMenu();
+            return true;
+        }
+
+        if (id == R.id.action_sdp_login) {
+            login();
             return true;
         }
 
@@ -661,7 +681,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
 
-        return false;
+        return super.onMenuItemSelected(featureId, item);
     }
 
     /**

@@ -114,6 +114,7 @@ public class SDPActivity extends Activity {
 					// Get purchased content
 					sdpContentBrowsing.loadPurchasedItemList(sdpClient, sdpContext, 0);
 					testEditorialRecommendation();
+					testRecommendations();
 				}
 			}
 		};
@@ -272,6 +273,7 @@ public class SDPActivity extends Activity {
 											.add(accountPackage.originKey);
 									servicesFilter.service.technical.catchUpSupport = true;
 									servicesFilter.service.technical.startOverSupport = true;
+									TestPrintServices(servicesFilter);
 								}
 							}
 						}
@@ -476,7 +478,6 @@ public class SDPActivity extends Activity {
 		new Thread(r).start();
 	}
 
-	@SuppressWarnings("unused")
 	private void TestPrintServices(ServiceFilter servicesFilter) {
 
 		/* MDS client services receiver */
@@ -509,6 +510,7 @@ public class SDPActivity extends Activity {
 						programmeFilter.programme = new Programme();
 						programmeFilter.programme.isCatchUp = true;
 						programmeFilter.programme.serviceRef = service.editorial.id;
+						printEventListForService(programmeFilter);
 					}
 				}
 				Log.d(LOG_TAG, "End of list of services");
@@ -610,7 +612,6 @@ public class SDPActivity extends Activity {
 
 	}
 
-	@SuppressWarnings("unused")
 	private void testRecommendations() {
 
 		// CDG Client parameters

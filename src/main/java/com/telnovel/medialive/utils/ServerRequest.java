@@ -109,6 +109,7 @@ public class ServerRequest {
 
             // A body is written only for POST with a non-null body.
             if (requestMethod == RequestMethod.POST && data.bodyString != null) {
+                urlConnection.setDoOutput(true);
                 writeStream(urlConnection.getOutputStream(), data.bodyString);
             }
 

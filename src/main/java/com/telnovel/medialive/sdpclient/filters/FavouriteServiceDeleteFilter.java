@@ -9,8 +9,8 @@ public class FavouriteServiceDeleteFilter implements BaseFilter{
 
 	@Override
 	public String filterString() {
-		// Returns null, not an empty string; this request takes no parameters.
-		return null;
+		// Returns an empty string; this request takes no parameters.
+		return "";
 	}
 
 }

@@ -9,8 +9,8 @@ public class FavouriteServiceUpdateFilter implements BaseFilter{
 
 	@Override
 	public String filterString() {
-		// Returns null rather than empty text; there are no parameters to send.
-		return null;
+		// Returns empty text; there are no parameters to send.
+		return "";
 	}
 
 }

@@ -1,0 +1,22 @@
+package com.telnovel.medialive.utils;
+
+/**
+ * An immutable pair of values, such as a header name and its value.
+ */
+public class Pair<L, R> {
+    private final L left;
+    private final R right;
+
+    public Pair(L left, R right) {
+        this.left = left;
+        this.right = right;
+    }
+
+    public L getLeft() {
+        return left;
+    }
+
+    public R getRight() {
+        return right;
+    }
+}
