@@ -88,7 +88,7 @@ public class MainActivityTest {
                 && log("MainActivity").contains("PVR delete event recording success.")
                 && log("MainActivity").contains("Reminder quota: "));
         String log = log("MainActivity");
-        assertTrue(log.contains("Title: World Report\nStart date: "));
+        assertTrue(log.contains("Title: Business Today\nStart date: "));
         assertTrue(log.matches("(?s).*End date: [0-9/]+ [0-9:]+\nDuration: \\d\\d:\\d\\d:\\d\\d.*"));
         assertTrue(log.contains("Account number: ACCOUNT-0001"));
         assertTrue(log.contains("Quota total: 10:00:00"));

@@ -1,0 +1,79 @@
+package com.telnovel.medialive.medialive;
+
+import static com.telnovel.medialive.TestSupport.log;
+import static com.telnovel.medialive.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.view.Window;
+import android.widget.PopupMenu;
+
+import com.telnovel.medialive.TestSupport;
+import com.telnovel.medialive.stubs.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 7: the SDP screen, started from MainActivity's menu. */
+@RunWith(RobolectricTestRunner.class)
+public class SDPActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StandInServer().useAsProxy();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void menuOpensSdpScreenWhichLogsAccountContentAndRecommendations() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Menu menu = new PopupMenu(main, main.findViewById(R.id.fragment_container)).getMenu();
+        main.onCreateOptionsMenu(menu);
+        assertTrue(main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_sdp_login)));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SDPActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("test_account_01", intent.getStringExtra("accountName"));
+
+        SDPActivity sdp = Robolectric.buildActivity(SDPActivity.class, intent).setup().get();
+        assertEquals("MediaLive SDP - Test: ACCOUNT-0002 ACTIVE", sdp.getTitle().toString());
+        assertEquals("Account initialized", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> log("SDPActivity").contains("URL for playback[AV_PlaylistName]: ")
+                && log("SDPActivity").contains("testRecommendations response[resultCode: 0")
+                && log("SDPContentBrowsing").contains("policyGrId: 2103"));
+        String log = log("SDPActivity");
+        assertTrue(log.contains("sdpInitData.accountUID: 1002\naccountPackage.originKey: PKG-BASIC"));
+        assertTrue(log.contains("List of services:") && log.contains("\nNews 24\n") && log.contains("\nCinema Premium\n"));
+        assertTrue(log.contains("Title: Morning News (catch-up)"));
+        assertTrue(log.contains("URL for playback[AV_PlaylistName]: http://lab.example/ms25gen/vod/catchup/1011-P1.m3u8"));
+        assertTrue(log.contains("Title: Gladiator\n  Actor: Russell Crowe\n  Actor: Joaquin Phoenix\n  Genre: Action"));
+        assertTrue(log("SDPContentBrowsing").contains("policyGrId: 2101 scheduleUid: 7101 subscribed: true"));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith(
+                "GET /ms25gen/contentdiscovery/v1/recommendations/account/1002?recommendationRequest={")));
+    }
+
+    @Test
+    public void refusedSignOnAndUnknownMacFailWithToasts() throws Exception {
+        start("http://127.0.0.1:" + TestSupport.closedPort() + "/", "00-00-5E-00-53-01");
+        assertEquals("Failed to init account(sign on)", ShadowToast.getTextOfLatestToast());
+        start(TestSupport.SDP, "00-00-5E-00-53-99");
+        assertEquals("Failed to init account(context)", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void start(String sdpAddress, String mac) {
+        Intent intent = new Intent().putExtra("SDPAddress", sdpAddress).putExtra("accountMAC", mac);
+        Robolectric.buildActivity(SDPActivity.class, intent).setup();
+    }
+}
