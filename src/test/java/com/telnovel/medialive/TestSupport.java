@@ -7,6 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.telnovel.medialive.basefilters.Receiver;
+import com.telnovel.medialive.sdpclient.SdpClient;
+import com.telnovel.medialive.sdpclient.filters.SignOnByMACFilter;
+import com.telnovel.medialive.sdpclient.items.responses.SignOnResponse;
+import com.telnovel.medialive.stubs.StandInServer;
+
+import org.junit.rules.ExternalResource;
 
 import org.robolectric.shadows.ShadowLog;
 
@@ -25,6 +31,34 @@ public final class TestSupport {
     public static final String CDG = "http://lab.example/ms25gen/contentdiscovery/v1/";
 
     private TestSupport() {}
+
+    /** Runs a fresh backend stand-in for each test, as this JVM's HTTP proxy. */
+    public static class StandIn extends ExternalResource {
+        public StandInServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = new StandInServer().useAsProxy();
+        }
+
+        @Override
+        protected void after() {
+            try {
+                server.close();
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+    }
+
+    /** Signs the client on by MAC and gives the token. */
+    public static String signOn(SdpClient client, String mac) throws InterruptedException {
+        SignOnByMACFilter filter = new SignOnByMACFilter();
+        filter.MACAddress = mac;
+        Await<SignOnResponse> signOn = new Await<>(SignOnResponse.class);
+        client.sendSignOnByMACRequest(filter, signOn);
+        return signOn.content().token;
+    }
 
     /** A receiver whose answer a test waits for. */
     public static class Await<T> extends Receiver<T> {

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.telnovel.medialive.TestSupport.Await;
+import com.telnovel.medialive.TestSupport.StandIn;
 import com.telnovel.medialive.cdgclient.filters.RecommendationFilter;
 import com.telnovel.medialive.cdgclient.filters.entities.RecommendationFilterParam;
 import com.telnovel.medialive.cdgclient.filters.entities.RecommendationRequestParam;
 import com.telnovel.medialive.cdgclient.items.responses.RecommendationResponse;
-import com.telnovel.medialive.stubs.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -20,17 +19,8 @@ import java.util.Arrays;
 
 /** Job 20: CdgClient recommendations against the CDG stand-in. */
 public class CdgClientTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new StandInServer().useAsProxy();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     private static RecommendationResponse recommend(String account, String user, String... excluded) throws InterruptedException {
         RecommendationFilter filter = new RecommendationFilter();

@@ -5,6 +5,7 @@ import static com.telnovel.medialive.TestSupport.SEARCH;
 import static org.junit.Assert.assertEquals;
 
 import com.telnovel.medialive.TestSupport.Await;
+import com.telnovel.medialive.TestSupport.StandIn;
 import com.telnovel.medialive.basefilters.ComplexFilterList;
 import com.telnovel.medialive.basefilters.GreaterThanFilter;
 import com.telnovel.medialive.basefilters.InputListFilter;
@@ -37,10 +38,8 @@ import com.telnovel.medialive.mdsclient.vod.items.Node;
 import com.telnovel.medialive.mdsclient.vod.items.responses.CatalogueResponse;
 import com.telnovel.medialive.mdsclient.vod.items.responses.EditorialResponse;
 import com.telnovel.medialive.mdsclient.vod.items.technical.TechnicalEditorial;
-import com.telnovel.medialive.stubs.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -48,17 +47,8 @@ import java.util.Arrays;
 
 /** Jobs 15 to 18: the MDS BTV, VOD and search clients and the MDS cache, against the stand-in. */
 public class MdsClientTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new StandInServer().useAsProxy();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     private static ServiceFilter servicesOf(String... packages) {
         ServiceFilter filter = new ServiceFilter();
@@ -103,10 +93,10 @@ public class MdsClientTest {
         programmes.programme.filterList.addFilter(new InputListFilter(programmes.programme, new ArrayList<>(Arrays.asList("1011"))));
         programmes.programme.period = new PeriodBtv();
         programmes.programme.period.filterList = new ComplexFilterList();
-        programmes.programme.period.end = server.startSeconds;
-        programmes.programme.period.filterList.addFilter(new GreaterThanFilter(programmes.programme.period, server.startSeconds));
-        programmes.programme.period.start = server.startSeconds + 7200;
-        programmes.programme.period.filterList.addFilter(new LessThanFilter(programmes.programme.period, server.startSeconds + 7200));
+        programmes.programme.period.end = standIn.server.startSeconds;
+        programmes.programme.period.filterList.addFilter(new GreaterThanFilter(programmes.programme.period, standIn.server.startSeconds));
+        programmes.programme.period.start = standIn.server.startSeconds + 7200;
+        programmes.programme.period.filterList.addFilter(new LessThanFilter(programmes.programme.period, standIn.server.startSeconds + 7200));
         Await<ProgrammeResponse> found = new Await<>(ProgrammeResponse.class);
         client.sendProgrammesRequest(programmes, found);
         assertEquals(2, found.content().programmes.size());
@@ -169,25 +159,25 @@ public class MdsClientTest {
         Await<ServiceResponse> first = new Await<>(ServiceResponse.class);
         client.sendServicesRequest(servicesOf("PKG-SPORT"), first);
         first.content();
-        int asked = server.requests.size();
+        int asked = standIn.server.requests.size();
         Await<ServiceResponse> cached = new Await<>(ServiceResponse.class);
         client.sendServicesRequest(servicesOf("PKG-SPORT"), cached);
         assertEquals("Sport 1;", titles(cached.content()));
-        assertEquals(asked, server.requests.size());
+        assertEquals(asked, standIn.server.requests.size());
 
         ServiceFilter override = servicesOf("PKG-SPORT");
         override.setOverrideCacheFlag(true);
         Await<ServiceResponse> fresh = new Await<>(ServiceResponse.class);
         client.sendServicesRequest(override, fresh);
         fresh.content();
-        assertEquals(asked + 1, server.requests.size());
+        assertEquals(asked + 1, standIn.server.requests.size());
 
         // The entry expires after 200 ms and a sweep runs every 150 ms.
         Thread.sleep(500);
         Await<ServiceResponse> expired = new Await<>(ServiceResponse.class);
         client.sendServicesRequest(servicesOf("PKG-SPORT"), expired);
         expired.content();
-        assertEquals(asked + 2, server.requests.size());
+        assertEquals(asked + 2, standIn.server.requests.size());
     }
 
     private static SearchResultResponse ask(boolean suggest, SearchFilter filter) throws InterruptedException {

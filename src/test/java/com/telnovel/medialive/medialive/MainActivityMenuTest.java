@@ -15,10 +15,10 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import com.telnovel.medialive.stubs.StandInServer;
+import com.telnovel.medialive.TestSupport.StandIn;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +30,16 @@ import java.time.Duration;
 /** Jobs 4 to 6: the menu toggle, VOD browsing and Back at the top. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityMenuTest {
-    private StandInServer server;
+    @Rule
+    public final StandIn standIn = new StandIn();
     private MainActivity activity;
     private Menu menu;
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer().useAsProxy();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         menu = new PopupMenu(activity, activity.findViewById(R.id.fragment_container)).getMenu();
         activity.onCreateOptionsMenu(menu);
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.close();
     }
 
     private String toggleText() {
@@ -91,7 +86,7 @@ public class MainActivityMenuTest {
         assertEquals("Price: 3.99 EUR", text(R.id.textViewPrice));
         final ImageView promo = activity.findViewById(R.id.imageViewPromo);
         waitFor(() -> promo.getDrawable() != null);
-        assertTrue(server.requests.contains("GET /ms25gen/images/gladiator.png"));
+        assertTrue(standIn.server.requests.contains("GET /ms25gen/images/gladiator.png"));
         list.getOnItemSelectedListener().onItemSelected(list, null, 1, 0);
         assertEquals("Price: N/A ", text(R.id.textViewPrice));
 

@@ -8,11 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telnovel.medialive.TestSupport.StandIn;
 import com.telnovel.medialive.medialive.managers.SignonDataManager;
-import com.telnovel.medialive.stubs.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +25,13 @@ import java.util.TimeZone;
 /** Jobs 1 to 3: MainActivity's start, its BTV list and the requests that onResume sends. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private StandInServer server;
+    @Rule
+    public final StandIn standIn = new StandIn();
     private MainActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer().useAsProxy();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.close();
     }
 
     @Test
@@ -44,7 +39,7 @@ public class MainActivityTest {
         assertEquals("MediaLive BTV", activity.getTitle().toString());
         SignonDataManager manager = SignonDataManager.getInstance();
         String token = manager.getCurrentToken();
-        assertTrue(server.requests.stream().anyMatch(
+        assertTrue(standIn.server.requests.stream().anyMatch(
                 r -> r.contains("getInitDataByMacAddress?arg0=00-00-5E-00-53-00&token=" + token)));
         assertEquals(Long.valueOf(1001), manager.getCurrentInitData().accountUID);
         assertEquals("PKG-BASIC", manager.getCurrentInitData().accountPackages.get(0).originKey);
@@ -56,7 +51,7 @@ public class MainActivityTest {
         waitFor(() -> services.getCount() == 2);
         assertEquals("1. News 24", row(services, 0));
         assertEquals("2. Sport 1", row(services, 1));
-        waitFor(() -> server.requests.contains("GET /ms25gen/images/sport1.png"));
+        waitFor(() -> standIn.server.requests.contains("GET /ms25gen/images/sport1.png"));
     }
 
     @Test
@@ -72,8 +67,8 @@ public class MainActivityTest {
         assertEquals(1, count(log, "Night Edition start"));
         SimpleDateFormat belgrade = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         belgrade.setTimeZone(TimeZone.getTimeZone("Europe/Belgrade"));
-        assertTrue(log.contains("Morning News start: " + belgrade.format(new Date((server.startSeconds - 72000) * 1000))
-                + " end: " + belgrade.format(new Date((server.startSeconds - 68400) * 1000))));
+        assertTrue(log.contains("Morning News start: " + belgrade.format(new Date((standIn.server.startSeconds - 72000) * 1000))
+                + " end: " + belgrade.format(new Date((standIn.server.startSeconds - 68400) * 1000))));
         // Rows from 1, two rows.
         assertTrue(log.contains("Search result [2]:\n=========1============\nTitle: Mission: Impossible"));
         assertTrue(log.contains("Title: Collateral"));
@@ -94,9 +89,9 @@ public class MainActivityTest {
         assertTrue(log.contains("Quota total: 10:00:00"));
         assertTrue(log.matches("(?s).*Current usage: \\d+:\\d\\d:\\d\\d.*"));
         String token = SignonDataManager.getInstance().getCurrentToken();
-        long pvrRequests = server.requests.stream().filter(r -> r.contains("/ms25gen/pvr/")).count();
+        long pvrRequests = standIn.server.requests.stream().filter(r -> r.contains("/ms25gen/pvr/")).count();
         assertEquals(4, pvrRequests);
-        assertEquals(pvrRequests, server.requests.stream().filter(r -> r.contains("/ms25gen/pvr/")
+        assertEquals(pvrRequests, standIn.server.requests.stream().filter(r -> r.contains("/ms25gen/pvr/")
                 && r.contains("token=" + token)).count());
     }
 

@@ -11,11 +11,10 @@ import android.view.Menu;
 import android.view.Window;
 import android.widget.PopupMenu;
 
+import com.telnovel.medialive.TestSupport.StandIn;
 import com.telnovel.medialive.TestSupport;
-import com.telnovel.medialive.stubs.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 7: the SDP screen, started from MainActivity's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SDPActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new StandInServer().useAsProxy();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     @Test
     public void menuOpensSdpScreenWhichLogsAccountContentAndRecommendations() throws Exception {
@@ -60,7 +50,7 @@ public class SDPActivityTest {
         assertTrue(log.contains("URL for playback[AV_PlaylistName]: http://lab.example/ms25gen/vod/catchup/1011-P1.m3u8"));
         assertTrue(log.contains("Title: Gladiator\n  Actor: Russell Crowe\n  Actor: Joaquin Phoenix\n  Genre: Action"));
         assertTrue(log("SDPContentBrowsing").contains("policyGrId: 2101 scheduleUid: 7101 subscribed: true"));
-        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith(
+        assertTrue(standIn.server.requests.stream().anyMatch(r -> r.startsWith(
                 "GET /ms25gen/contentdiscovery/v1/recommendations/account/1002?recommendationRequest={")));
     }
 

@@ -7,47 +7,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.telnovel.medialive.TestSupport;
 import com.telnovel.medialive.TestSupport.Await;
+import com.telnovel.medialive.TestSupport.StandIn;
 import com.telnovel.medialive.pvrclient.Enums.RecordingStatus;
 import com.telnovel.medialive.pvrclient.filters.PvrRecordingFilter;
 import com.telnovel.medialive.pvrclient.items.PvrRecording;
 import com.telnovel.medialive.pvrclient.items.responses.QuotaUsageResponse;
 import com.telnovel.medialive.pvrclient.items.responses.RecordingResponse;
 import com.telnovel.medialive.sdpclient.SdpClient;
-import com.telnovel.medialive.sdpclient.filters.SignOnByMACFilter;
-import com.telnovel.medialive.sdpclient.items.responses.SignOnResponse;
-import com.telnovel.medialive.stubs.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /** Job 19: PvrClient against the PVR stand-in, with the SDP token kept current. */
 public class PvrClientTest {
-    private StandInServer server;
+    @Rule
+    public final StandIn standIn = new StandIn();
     private SdpClient sdpClient;
     private PvrClient client;
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer().useAsProxy();
         sdpClient = new SdpClient(SDP);
         signOn();
         client = new PvrClient(PVR, "medialive");
         assertTrue(client.registerSdpTokenCallback(sdpClient));
     }
 
-    @After
-    public void stop() throws Exception {
-        server.close();
-    }
-
     private String signOn() throws InterruptedException {
-        SignOnByMACFilter filter = new SignOnByMACFilter();
-        filter.MACAddress = "00-00-5E-00-53-00";
-        Await<SignOnResponse> signOn = new Await<>(SignOnResponse.class);
-        sdpClient.sendSignOnByMACRequest(filter, signOn);
-        return signOn.content().token;
+        return TestSupport.signOn(sdpClient, "00-00-5E-00-53-00");
     }
 
     private static PvrRecordingFilter recording(String accountNumber, String programmeId, String id) {
@@ -103,7 +93,7 @@ public class PvrClientTest {
         Await<RecordingResponse> current = new Await<>(RecordingResponse.class);
         client.sendRecordEventListRequest(new PvrRecordingFilter(), current);
         current.content();
-        assertTrue(server.requests.get(server.requests.size() - 1).contains("?token=" + token + "&filter="));
+        assertTrue(standIn.server.requests.get(standIn.server.requests.size() - 1).contains("?token=" + token + "&filter="));
 
         assertTrue(client.unregisterSdpTokenCallback());
         assertFalse(client.unregisterSdpTokenCallback());
@@ -111,8 +101,8 @@ public class PvrClientTest {
         Await<RecordingResponse> stale = new Await<>(RecordingResponse.class);
         client.sendRecordEventListRequest(new PvrRecordingFilter(), stale);
         stale.content();
-        assertFalse(server.requests.get(server.requests.size() - 1).contains(unseen));
-        assertTrue(server.requests.get(server.requests.size() - 1).contains("?token=" + token + "&"));
+        assertFalse(standIn.server.requests.get(standIn.server.requests.size() - 1).contains(unseen));
+        assertTrue(standIn.server.requests.get(standIn.server.requests.size() - 1).contains("?token=" + token + "&"));
         assertTrue(client.registerSdpTokenCallback(sdpClient));
     }
 }

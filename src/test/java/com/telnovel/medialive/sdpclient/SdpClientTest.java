@@ -8,8 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.telnovel.medialive.TestSupport;
 import com.telnovel.medialive.TestSupport.Await;
+import com.telnovel.medialive.TestSupport.StandIn;
+import com.telnovel.medialive.TestSupport;
 import com.telnovel.medialive.medialive.SDPContentBrowsing;
 import com.telnovel.medialive.sdpclient.enums.AssetPlayType;
 import com.telnovel.medialive.sdpclient.enums.PurchasedItemType;
@@ -46,10 +47,9 @@ import com.telnovel.medialive.sdpclient.items.responses.GetInitDataByMACResponse
 import com.telnovel.medialive.sdpclient.items.responses.GetPagedChannelListWithPPVEventsResponse;
 import com.telnovel.medialive.sdpclient.items.responses.ScheduledItemsResponse;
 import com.telnovel.medialive.sdpclient.items.responses.SignOnResponse;
-import com.telnovel.medialive.stubs.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,26 +60,17 @@ import java.util.Arrays;
 /** Jobs 8 to 14: SdpClient and SDPContentBrowsing against the SDP stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SdpClientTest {
-    private StandInServer server;
+    @Rule
+    public final StandIn standIn = new StandIn();
     private SdpClient client;
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer().useAsProxy();
         client = new SdpClient(SDP);
     }
 
-    @After
-    public void stop() throws Exception {
-        server.close();
-    }
-
     private String signOn(String mac) throws InterruptedException {
-        SignOnByMACFilter filter = new SignOnByMACFilter();
-        filter.MACAddress = mac;
-        Await<SignOnResponse> signOn = new Await<>(SignOnResponse.class);
-        client.sendSignOnByMACRequest(filter, signOn);
-        return signOn.content().token;
+        return TestSupport.signOn(client, mac);
     }
 
     private Context context() throws InterruptedException {
@@ -96,7 +87,7 @@ public class SdpClientTest {
         assertTrue(client.setTokenCallback(callback));
         assertEquals(token, seen[0]);
         assertEquals("ACCOUNT-0001", context().accountNumber);
-        assertTrue(server.requests.get(server.requests.size() - 1).endsWith("getCurrentContext?&token=" + token));
+        assertTrue(standIn.server.requests.get(standIn.server.requests.size() - 1).endsWith("getCurrentContext?&token=" + token));
 
         SignOnByUserFilter user = new SignOnByUserFilter();
         user.userLogin = "test_account_01";
@@ -207,7 +198,7 @@ public class SdpClientTest {
         browsing.purchasePolicy(client, context, 2102);
         waitFor(() -> log("SDPContentBrowsing").contains("Asset uid: 2101 buying error. Reason: Attempt to purchase something already in ACL")
                 && log("SDPContentBrowsing").contains("Asset uid: 2102 buying error."));
-        server.setPurchaseAccepted(true);
+        standIn.server.setPurchaseAccepted(true);
         browsing.purchasePolicy(client, context, 2102);
         waitFor(() -> log("SDPContentBrowsing").contains("Asset uid: 2102 buying success."));
 
