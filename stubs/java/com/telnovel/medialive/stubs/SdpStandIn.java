@@ -74,17 +74,17 @@ class SdpStandIn implements StandInServer.Part {
             }
             case "catalogueService/getBaseCataloguesByAccptUid":
             case "catalogueService/getCatalogueChildCatalogueNodes":
-                return reply("0", token, select(server.array("catalogues"), "parentUid", arg0));
+                return reply("0", token, StandInServer.select(server.array("catalogues"), "parentUid", arg0));
             case "codBrowsingService/getScheduledItems":
                 return reply("0", token, scheduledItems(arg0));
             case "codBrowsingService/getTrailerItems": {
                 JsonElement uid = part(arg0, "filter").get("mainContentAssetUid");
-                return reply("0", token, select(server.array("trailers"), "primaryAssetUid", uid == null ? null : uid.getAsString()));
+                return reply("0", token, StandInServer.select(server.array("trailers"), "primaryAssetUid", uid == null ? null : uid.getAsString()));
             }
             case "acquiredContentListService/getByAccountUIDAndItemType": {
                 JsonObject owner = server.find("accounts", "account.UID", arg0);
                 return owner == null ? reply(NOT_FOUND, token, null)
-                        : reply("0", token, select(owner.getAsJsonArray("acquiredContent"), "purchasedItemType", request.param("arg2")));
+                        : reply("0", token, StandInServer.select(owner.getAsJsonArray("acquiredContent"), "purchasedItemType", request.param("arg2")));
             }
             case "bocPurchaseService/purchasePolicy":
                 return purchase(token, request);
@@ -141,18 +141,6 @@ class SdpStandIn implements StandInServer.Part {
 
     private static StandInServer.Answer found(String token, JsonElement result) {
         return result == null ? reply(NOT_FOUND, token, null) : reply("0", token, result);
-    }
-
-    /** The elements whose value at path reads as value. */
-    private static JsonArray select(JsonArray list, String path, String value) {
-        JsonArray selected = new JsonArray();
-        for (JsonElement element : list) {
-            JsonElement found = MdsStandIn.at(element, path);
-            if (found != null && found.getAsString().equals(value)) {
-                selected.add(element);
-            }
-        }
-        return selected;
     }
 
     /** One part of "{context=<json>,filter=<json>,sortOrder=<json>}" as the item filters write it. */
@@ -217,7 +205,7 @@ class SdpStandIn implements StandInServer.Part {
             return reply(NOT_FOUND, token, null);
         }
         JsonArray acquired = owner.getAsJsonArray("acquiredContent");
-        if (select(acquired, "policyGroupUID", Long.toString(group)).size() > 0) {
+        if (StandInServer.select(acquired, "policyGroupUID", Long.toString(group)).size() > 0) {
             return reply(ALREADY_ACQUIRED, token, null);
         }
         if (!purchaseAccepted) {

@@ -135,15 +135,22 @@ public class StandInServer {
         return data.getAsJsonArray(name);
     }
 
-    /** The first element of the data list whose value at the dotted path equals value. */
+    /** The first element of the data list whose value at the dotted path reads as value. */
     JsonObject find(String list, String path, String value) {
-        for (JsonElement element : array(list)) {
+        JsonArray found = select(array(list), path, value);
+        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+    }
+
+    /** The elements whose value at the dotted path reads as value. */
+    static JsonArray select(JsonArray list, String path, String value) {
+        JsonArray selected = new JsonArray();
+        for (JsonElement element : list) {
             JsonElement found = MdsStandIn.at(element, path);
             if (found != null && found.isJsonPrimitive() && found.getAsString().equals(value)) {
-                return element.getAsJsonObject();
+                selected.add(element);
             }
         }
-        return null;
+        return selected;
     }
 
     private void acceptLoop() {
