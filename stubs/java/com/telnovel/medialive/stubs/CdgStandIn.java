@@ -8,7 +8,6 @@ package com.telnovel.medialive.stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.Map;
 
@@ -40,8 +39,7 @@ class CdgStandIn implements StandInServer.Part {
             answer.addProperty("resultCode", "404");
             return StandInServer.Answer.json(answer);
         }
-        String text = request.param("recommendationRequest");
-        JsonObject wanted = text == null ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        JsonObject wanted = StandInServer.object(request.param("recommendationRequest"));
         JsonArray result = new JsonArray();
         for (JsonElement recommendation : server.array("recommendations")) {
             if (suits(recommendation.getAsJsonObject(), wanted)) {

@@ -46,9 +46,7 @@ class MdsStandIn implements StandInServer.Part {
         if (!Arrays.asList("services", "programmes", "products", "series", "nodes", "editorials").contains(name)) {
             return null;
         }
-        String filterText = request.param("filter");
-        JsonObject filter = filterText == null || filterText.isEmpty() ? new JsonObject()
-                : JsonParser.parseString(filterText).getAsJsonObject();
+        JsonObject filter = StandInServer.object(request.param("filter"));
         if (name.equals("editorials")) {
             JsonObject mapped = new JsonObject();
             for (Map.Entry<String, JsonElement> entry : filter.entrySet()) {

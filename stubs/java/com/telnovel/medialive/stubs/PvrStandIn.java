@@ -40,7 +40,7 @@ class PvrStandIn implements StandInServer.Part {
             return error("404", "Unknown provider");
         }
         if (path[0].equals("quotausage")) {
-            return quota(request.param("accountNumber"), filter(request.param("filter")));
+            return quota(request.param("accountNumber"), StandInServer.object(request.param("filter")));
         }
         if (!path[0].equals("recordingrequests")) {
             return null;
@@ -65,7 +65,7 @@ class PvrStandIn implements StandInServer.Part {
             }
             return error("404", "Recording not found");
         }
-        JsonObject filter = filter(request.param("filter"));
+        JsonObject filter = StandInServer.object(request.param("filter"));
         JsonArray found = new JsonArray();
         for (JsonElement recording : recordings()) {
             if (MdsStandIn.matches(recording, filter)) {
@@ -77,10 +77,6 @@ class PvrStandIn implements StandInServer.Part {
         JsonObject answer = new JsonObject();
         answer.add("results", results);
         return StandInServer.Answer.json(answer);
-    }
-
-    private static JsonObject filter(String text) {
-        return text == null || text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
     }
 
     /** Fills the recording's programme metadata and duration; false for an unknown programme. */

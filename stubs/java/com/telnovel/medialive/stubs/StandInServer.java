@@ -135,6 +135,11 @@ public class StandInServer {
         return data.getAsJsonArray(name);
     }
 
+    /** A JSON object parameter; none or an empty one reads as {}. */
+    static JsonObject object(String text) {
+        return text == null || text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+    }
+
     /** The first element of the data list whose value at the dotted path reads as value. */
     JsonObject find(String list, String path, String value) {
         JsonArray found = select(array(list), path, value);
