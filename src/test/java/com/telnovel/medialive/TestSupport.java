@@ -41,12 +41,17 @@ public final class TestSupport {
             server = new StandInServer().useAsProxy();
         }
 
+        /** Lets the test's requests still under way finish here, so none reaches the next test. */
         @Override
         protected void after() {
             try {
+                for (int seen = -1, i = 0; seen != server.requests.size() && i < 30; i++) {
+                    seen = server.requests.size();
+                    Thread.sleep(300);
+                }
                 server.close();
-            } catch (IOException e) {
-                throw new java.io.UncheckedIOException(e);
+            } catch (IOException | InterruptedException e) {
+                throw new IllegalStateException(e);
             }
         }
     }

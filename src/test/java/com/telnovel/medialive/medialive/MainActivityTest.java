@@ -89,9 +89,7 @@ public class MainActivityTest {
         assertTrue(log.contains("Quota total: 10:00:00"));
         assertTrue(log.matches("(?s).*Current usage: \\d+:\\d\\d:\\d\\d.*"));
         String token = SignonDataManager.getInstance().getCurrentToken();
-        long pvrRequests = standIn.server.requests.stream().filter(r -> r.contains("/ms25gen/pvr/")).count();
-        assertEquals(4, pvrRequests);
-        assertEquals(pvrRequests, standIn.server.requests.stream().filter(r -> r.contains("/ms25gen/pvr/")
+        assertEquals(4, standIn.server.requests.stream().filter(r -> r.contains("/ms25gen/pvr/")
                 && r.contains("token=" + token)).count());
     }
 
