@@ -42,6 +42,5 @@ public class StartApp {
             TextView row = services.getAdapter().getView(i, null, services).findViewById(R.id.serviceNameTextView);
             System.out.println("Screen row: " + row.getText());
         }
-        server.close();
     }
 }
