@@ -1,8 +1,8 @@
 /*
  * Stand-in for the PVR server: recording requests (create, list, delete) and quota usage, as
- * PvrClient sends them, each with the SDP token. Recordings are kept in memory; their metadata
- * comes from the MDS programmes in stubs/data.json. Errors answer a body with resultCode and
- * result text.
+ * PvrClient sends them, each with the SDP token, which tells the account when none is named.
+ * Recordings are kept in memory; their metadata comes from the MDS programmes in stubs/data.json.
+ * Errors answer a body with resultCode and result text.
  */
 package com.telnovel.medialive.stubs;
 
@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicLong;
 
 class PvrStandIn implements StandInServer.Part {
@@ -39,8 +40,11 @@ class PvrStandIn implements StandInServer.Part {
         if (path.length < 2 || !path[1].equals(server.data.get("pvrProvider").getAsString())) {
             return error("404", "Unknown provider");
         }
+        // Without an account number, the quota is the signed-on account's.
+        String accountNumber = request.param("accountNumber") != null ? request.param("accountNumber")
+                : server.tokens.get(token).getAsJsonObject("account").get("accountNumber").getAsString();
         if (path[0].equals("quotausage")) {
-            return quota(request.param("accountNumber"), StandInServer.object(request.param("filter")));
+            return quota(accountNumber, StandInServer.object(request.param("filter")));
         }
         if (!path[0].equals("recordingrequests")) {
             return null;
@@ -55,6 +59,15 @@ class PvrStandIn implements StandInServer.Part {
             recording.addProperty("created", Long.toString(System.currentTimeMillis()));
             recordings().add(recording);
             return new StandInServer.Answer(201, "application/json", new byte[0]);
+        }
+        if (request.method.equals("DELETE") && path.length == 2) {
+            // Without a recording id, all of the signed-on account's recordings go.
+            for (Iterator<JsonElement> each = recordings().iterator(); each.hasNext(); ) {
+                if (each.next().getAsJsonObject().get("accountNumber").getAsString().equals(accountNumber)) {
+                    each.remove();
+                }
+            }
+            return new StandInServer.Answer(204, "application/json", new byte[0]);
         }
         if (request.method.equals("DELETE")) {
             for (JsonElement recording : recordings()) {

@@ -3,9 +3,12 @@ package com.telnovel.medialive.basefilters;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Flattens a filter object's declared fields into a JsonObject, joining nested names with dots.
@@ -127,7 +130,8 @@ public class BaseFilterSerializer {
                         result.addProperty(name + "." + initName, (Long) fieldValue);
                     }
                 }
-            } else if (fieldName.getType().getSimpleName().equals("Boolean")) {
+            } else if (fieldName.getType().getSimpleName().equals("boolean") ||
+                    fieldName.getType().getSimpleName().equals("Boolean")) {
                 String initName = fieldName.getName();
                 fieldValue = null;
                 try {
@@ -173,9 +177,9 @@ public class BaseFilterSerializer {
                     Gson gson = new Gson();
                     if (isRoot) //we are root
                     {
-                        result.add(initName, gson.toJsonTree((ArrayList) fieldValue));
+                        result.add(initName, gson.toJsonTree((List) fieldValue));
                     } else {
-                        result.add(name + "." + initName, gson.toJsonTree((ArrayList) fieldValue));
+                        result.add(name + "." + initName, gson.toJsonTree((List) fieldValue));
                     }
                 }
             } else if (fieldName.getType().getSimpleName().equals("RecordingStatus")) {
@@ -198,6 +202,19 @@ public class BaseFilterSerializer {
             }
         }
         return result;
+    }
+
+    /**
+     * Encodes a filter's JSON as one URL query value, so that characters such as &, #, + and %
+     * in its values stay inside it; for example, {"a":"b&c"} gives %7B%22a%22%3A%22b%26c%22%7D.
+     */
+    public static String urlEncode(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return text;
+        }
     }
 
     /**

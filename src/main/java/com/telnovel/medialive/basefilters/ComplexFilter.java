@@ -22,8 +22,9 @@ public abstract class ComplexFilter {
             for (Field fieldName : fields) {
                 try {
                     Object value = fieldName.get(filterField);
-                    // The first set field (other than a filter list) names the filtered field; clear it afterwards
-                    if (null != value && value.getClass() != ComplexFilterList.class) {
+                    // The first set field (other than a filter list, or a primitive, which can't be
+                    // cleared) names the filtered field; clear it afterwards
+                    if (null != value && !fieldName.getType().isPrimitive() && value.getClass() != ComplexFilterList.class) {
                         this.fieldName = fieldName.getName();
                         fieldName.set(filterField, null);
                         return;

@@ -58,13 +58,15 @@ public class InputListFilter extends ComplexFilter {
         if (null == fieldName || null == result) {
             return;
         }
+        // The prefixed key is local, so serializing the filter again gives the same key.
+        String key = fieldName;
 		if (null != name)
 		{
-			fieldName = name + "."+fieldName;
+			key = name + "."+fieldName;
 		}
 
         System.out.println(gson.toJson(fieldValueList));
-        result.add(fieldName,gson.toJsonTree(fieldValueList));
+        result.add(key,gson.toJsonTree(fieldValueList));
     }
 
 

@@ -40,12 +40,14 @@ public class LessThanFilter extends ComplexFilter {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         if (null == fieldName || null == result) return;
 
+        // The prefixed key is local, so serializing the filter again gives the same key.
+        String key = fieldName;
         if (null != name) {
-            fieldName = name + "." + fieldName;
+            key = name + "." + fieldName;
         }
 
         System.out.println(gson.toJson(fieldValue));
-        result.add(fieldName, gson.toJsonTree(fieldValue));
+        result.add(key, gson.toJsonTree(fieldValue));
     }
 
     protected class LessThanModifier {

@@ -99,8 +99,8 @@ public class CdgClient
 
     private int sendCdgRequest(final String cdgAPI, BaseFilter filter, final Receiver receiver)
     {
-        // Only spaces are percent-encoded. The JSON's braces and quotes go into the URL as they
-        // are. Account and user are not checked here.
+        // The filter encodes its JSON; only spaces left in the path are percent-encoded here.
+        // Account and user are not checked here.
         RequestData requestData = new CdgRequestData(cdgBaseAddress, cdgAPI + filter.filterString().replace(" ","%20") + tokenParam());
 
         ServerRequest.ServerResponseListener response = new ServerRequest.ServerResponseListener() {

@@ -81,8 +81,8 @@ public class PvrClient {
     //  Obtain list of recording events from server -->
     public int sendRecordEventListRequest(PvrRecordingFilter filter, Receiver receiver) {
         String pvrAPI = "recordingrequests/" + providerId + "?token=" + token;
-        // The trailing '&' lets sendPVRRequest append "filter=" and the filter string; filter must
-        // be non-null, as filterString() is called unconditionally.
+        // The trailing '&' lets sendPVRRequest append "filter=" and the filter string; without a
+        // filter nothing is appended.
         if (filter != null) {
             pvrAPI += "&";
         }
@@ -127,12 +127,12 @@ public class PvrClient {
     private int sendPVRRequest(String pvrAPI, BaseFilter filter, final Receiver receiver, RequestMethod requestMethod, ArrayList<Pair<String,String>> headers) {
         RequestData requestData;
         // GET sends the filter in the query; every other method sends it as the request body.
-        // Either way filter must be non-null.
+        // Without a filter, as when deleting all recordings, neither is sent.
         if (requestMethod == RequestMethod.GET) {
-            requestData = new PvrRequestData(pvrBaseAddress, pvrAPI + "filter=" + filter.filterString());
+            requestData = new PvrRequestData(pvrBaseAddress, pvrAPI + (filter != null ? "filter=" + filter.filterString() : ""));
         } else {
             requestData = new PvrRequestData(pvrBaseAddress, pvrAPI);
-            requestData.bodyString = filter.filterString();
+            requestData.bodyString = filter != null ? filter.filterString() : null;
         }
 
         ServerRequest.ServerResponseListener response = new ServerRequest.ServerResponseListener() {
@@ -194,7 +194,7 @@ public class PvrClient {
     //  Prepare PVR url request for GET method -->
     private int sendPVRRequest(String pvrAPI, BaseFilter filter, final Receiver receiver) {
         // No request method is set here, so ServerRequest's default applies.
-        RequestData requestData = new PvrRequestData(pvrBaseAddress, pvrAPI + "filter=" + filter.filterString());
+        RequestData requestData = new PvrRequestData(pvrBaseAddress, pvrAPI + (filter != null ? "filter=" + filter.filterString() : ""));
         ServerRequest.ServerResponseListener response = new ServerRequest.ServerResponseListener() {
             @Override
             public void onRequestCompleted(ServerRequest request) {

@@ -130,7 +130,9 @@ public class ServerRequest {
         }
         catch (Exception e) {
             e.printStackTrace();
-            // The failure is only printed; the caller tells success from the status code.
+            // The failure is only printed; the caller tells success from the status code, which
+            // is reset so that an earlier run's success doesn't stand.
+            errorCode = 0;
             return this;
         }
         finally {
@@ -171,9 +173,9 @@ public class ServerRequest {
 
     /**
      * readLine drops line breaks, so "a\nb" comes back as "ab". The platform default charset is
-     * used. On an IO error, the text read so far is returned.
+     * used. An IO error is passed on, so a cut-off body never counts as the whole response.
      */
-    private String readStream(InputStream in) {
+    private String readStream(InputStream in) throws IOException {
         BufferedReader reader = null;
         StringBuffer response = new StringBuffer();
         try {
@@ -184,6 +186,7 @@ public class ServerRequest {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (reader != null) {
                 try {

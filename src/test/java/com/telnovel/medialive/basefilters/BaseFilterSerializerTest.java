@@ -1,7 +1,9 @@
 package com.telnovel.medialive.basefilters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.telnovel.medialive.mdsclient.btv.filters.ProductBtvFilter;
 import com.telnovel.medialive.mdsclient.btv.filters.ProgrammeFilter;
 import com.telnovel.medialive.mdsclient.btv.items.PeriodBtv;
 import com.telnovel.medialive.mdsclient.btv.items.Programme;
@@ -10,6 +12,7 @@ import com.telnovel.medialive.mdsclient.vod.items.EditorialItem;
 
 import org.junit.Test;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -17,7 +20,7 @@ import java.util.Arrays;
 public class BaseFilterSerializerTest {
 
     @Test
-    public void programmeTimeWindowAsMainActivityBuildsIt() {
+    public void programmeTimeWindowAsMainActivityBuildsIt() throws Exception {
         ProgrammeFilter filter = new ProgrammeFilter();
         filter.programme = new Programme();
         filter.programme.filterList = new ComplexFilterList();
@@ -36,21 +39,36 @@ public class BaseFilterSerializerTest {
         filter.resultOffsetLimitFilter = new ResultOffsetLimitFilter();
         filter.resultOffsetLimitFilter.limit = 2;
 
+        String first = filter.filterString();
         assertEquals("filter={\"isCatchUp\":true,\"serviceRef\":{\"$in\":[\"1011\"]},"
                 + "\"period.end\":{\"$gt\":100},\"period.start\":{\"$lt\":200}}"
-                + "&sort=[[\"period.start\",1]]&limit=2", filter.filterString());
+                + "&sort=[[\"period.start\",1]]&limit=2", URLDecoder.decode(first, "UTF-8"));
+        // The JSON is one encoded value, and writing it again gives the same keys.
+        assertTrue(first.startsWith("filter=%7B%22isCatchUp%22%3Atrue%2C"));
+        assertEquals(first, filter.filterString());
     }
 
     @Test
-    public void nestedPartsArePrefixedWithTheirName() {
+    public void nestedPartsArePrefixedWithTheirName() throws Exception {
         EditorialFilter filter = new EditorialFilter();
         filter.editorialItem = new EditorialItem();
         filter.editorialItem.filterList = new ComplexFilterList();
         filter.editorialItem.Actors = new ArrayList<>(Arrays.asList("Russell Crowe"));
         filter.editorialItem.filterList.addFilter(new InputListFilter(filter.editorialItem, (ArrayList<?>) filter.editorialItem.Actors));
         filter.editorialItem.Title = "Gladiator";
+        filter.editorialItem.Categories = Arrays.asList("Drama");
 
-        assertEquals("filter={\"editorial.Title\":\"Gladiator\",\"editorial.Actors\":{\"$in\":[\"Russell Crowe\"]}}",
-                filter.filterString());
+        String first = filter.filterString();
+        assertEquals("filter={\"editorial.Title\":\"Gladiator\",\"editorial.Categories\":[\"Drama\"],"
+                + "\"editorial.Actors\":{\"$in\":[\"Russell Crowe\"]}}", URLDecoder.decode(first, "UTF-8"));
+        assertEquals(first, filter.filterString());
+    }
+
+    @Test
+    public void filterWithOnlyPagingSerializes() throws Exception {
+        ProductBtvFilter filter = new ProductBtvFilter();
+        filter.resultOffsetLimitFilter = new ResultOffsetLimitFilter();
+        filter.resultOffsetLimitFilter.offset = 10;
+        assertEquals("filter={}&offset=10", URLDecoder.decode(filter.filterString(), "UTF-8"));
     }
 }

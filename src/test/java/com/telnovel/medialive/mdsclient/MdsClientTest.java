@@ -3,6 +3,7 @@ package com.telnovel.medialive.mdsclient;
 import static com.telnovel.medialive.TestSupport.MDS;
 import static com.telnovel.medialive.TestSupport.SEARCH;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.telnovel.medialive.TestSupport.Await;
 import com.telnovel.medialive.TestSupport.StandIn;
@@ -110,6 +111,11 @@ public class MdsClientTest {
         client.sendProductsRequest(products, product);
         assertEquals("PKG-PREMIUM", product.content().products.get(0).id);
         assertEquals(1, product.content().products.size());
+        // A value with a URL's own characters stays whole.
+        products.productBtv.id = "PKG-PREMIUM#1";
+        Await<ProductBtvResponse> none = new Await<>(ProductBtvResponse.class);
+        client.sendProductsRequest(products, none);
+        assertEquals(0, none.content().products.size());
 
         SeriesBtvFilter series = new SeriesBtvFilter();
         series.seriesBtv = new SeriesBtv();
@@ -130,6 +136,10 @@ public class MdsClientTest {
         client.sendCatalogueRequest(children, nodes);
         assertEquals("Action", nodes.content().nodes.get(0).Title);
         assertEquals(2, nodes.content().nodes.size());
+        children.node.Title = "Action & Drama";
+        Await<CatalogueResponse> none = new Await<>(CatalogueResponse.class);
+        client.sendCatalogueRequest(children, none);
+        assertEquals(0, none.content().nodes.size());
 
         EditorialFilter byActorAndGenre = new EditorialFilter();
         byActorAndGenre.editorialItem = new EditorialItem();
@@ -150,6 +160,7 @@ public class MdsClientTest {
         Await<EditorialResponse> item = new Await<>(EditorialResponse.class);
         client.sendEditorialContentRequest(catchUp, item);
         assertEquals("Morning News (catch-up)", item.content().editorials.get(0).Title);
+        assertEquals(Long.valueOf(3221225472L), item.content().editorials.get(0).technicals.get(0).media.AV_PlaylistName.fileSize);
         assertEquals(1, item.content().editorials.size());
     }
 
@@ -178,6 +189,19 @@ public class MdsClientTest {
         client.sendServicesRequest(servicesOf("PKG-SPORT"), expired);
         expired.content();
         assertEquals(asked + 2, standIn.server.requests.size());
+
+        // Caching turned on after construction.
+        MdsClientVod vod = new MdsClientVod(MDS, false);
+        vod.useCache = true;
+        CatalogueFilter roots = new CatalogueFilter();
+        roots.node = new Node();
+        roots.node.isRoot = true;
+        for (int i = 0; i < 2; i++) {
+            Await<CatalogueResponse> nodes = new Await<>(CatalogueResponse.class);
+            vod.sendCatalogueRequest(roots, nodes);
+            assertEquals(2, nodes.content().nodes.size());
+        }
+        assertEquals(asked + 3, standIn.server.requests.size());
     }
 
     private static SearchResultResponse ask(boolean suggest, SearchFilter filter) throws InterruptedException {
@@ -198,6 +222,8 @@ public class MdsClientTest {
         general.resultStartRowsFilter = new ResultStartRowsFilter();
         general.resultStartRowsFilter.start = 2;
         general.resultStartRowsFilter.rows = 5;
+        // Written once for a log, then sent.
+        assertTrue(general.toString().startsWith("q=\"tom+cruise\""));
         SearchResultResponse page = ask(false, general);
         assertEquals(Integer.valueOf(3), page.response.numFound);
         assertEquals("Collateral", page.response.docs.get(0).title);
@@ -215,6 +241,7 @@ public class MdsClientTest {
         SearchFilter lucene = new SearchFilter();
         lucene.luceneFilter.actors = "Tom Cruise";
         lucene.luceneFilter.scope = "BTV";
+        assertEquals("q=&fq=actors:\"Tom+Cruise\"&fq=scope:\"BTV\"", lucene.filterString());
         SearchResultResponse inBtv = ask(false, lucene);
         assertEquals("Collateral", inBtv.response.docs.get(0).title);
         assertEquals(1, inBtv.response.docs.size());

@@ -72,6 +72,17 @@ public class PvrClientTest {
         assertEquals("5400", quota.content().quotausage.currentUsage);
         assertEquals("3600", quota.content().quotausage.currentFilterUsage);
         assertEquals("30600", quota.content().quotausage.remainder);
+
+        // Without a filter: the signed-on account's quota, then all its recordings deleted.
+        Await<QuotaUsageResponse> own = new Await<>(QuotaUsageResponse.class);
+        client.sendQuotaUsageRequest(null, own);
+        assertEquals("5400", own.content().quotausage.currentUsage);
+        Await<RecordingResponse> all = new Await<>(RecordingResponse.class);
+        client.sendRecordEventDeleteRequest(null, all);
+        assertNull(all.content());
+        Await<RecordingResponse> left = new Await<>(RecordingResponse.class);
+        client.sendRecordEventListRequest(recording("ACCOUNT-0001", null, null), left);
+        assertEquals(0, left.content().results.recordingrequests.size());
     }
 
     @Test

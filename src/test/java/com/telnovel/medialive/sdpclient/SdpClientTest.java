@@ -36,6 +36,7 @@ import com.telnovel.medialive.sdpclient.items.Context;
 import com.telnovel.medialive.sdpclient.items.responses.AccessPointResponse;
 import com.telnovel.medialive.sdpclient.items.responses.AccountResponse;
 import com.telnovel.medialive.sdpclient.items.responses.AcquiredContentListResponse;
+import com.telnovel.medialive.sdpclient.items.Bookmark;
 import com.telnovel.medialive.sdpclient.items.responses.BookmarkActionResponse;
 import com.telnovel.medialive.sdpclient.items.responses.BookmarkResponse;
 import com.telnovel.medialive.sdpclient.items.responses.CatalogueResponse;
@@ -231,6 +232,8 @@ public class SdpClientTest {
         client.sendGetBookmarkForContentRequest(get, bookmark);
         assertEquals(45L, bookmark.content().result.position);
         assertEquals(uid, bookmark.content().result.uid);
+        // A bookmark not yet stored has no dates to print.
+        assertTrue(new Bookmark().toString().contains("modifiedDate:null, creationDate:null"));
 
         DeleteBookmarkForContentFilter delete = new DeleteBookmarkForContentFilter();
         delete.bookmarkUID = uid;
@@ -249,9 +252,13 @@ public class SdpClientTest {
         create.userUID = 5001;
         create.itemType = "CHANNEL";
         create.itemUID = 901;
+        create.prioritySeqNo = 2;
+        create.originKey = "EPG";
+        create.originUID = 7;
         Await<FavouriteServiceCreateResponse> created = new Await<>(FavouriteServiceCreateResponse.class);
         client.sendFavouriteServiceCreateRequest(create, created);
         assertTrue(created.content().result > 0);
+        assertTrue(standIn.server.requests.stream().anyMatch(r -> r.contains("create?arg0=5001&arg1=CHANNEL&arg2=901&arg3=2&arg4=EPG&arg5=7&")));
 
         Await<FavouriteServiceUpdateResponse> updated = new Await<>(FavouriteServiceUpdateResponse.class);
         client.sendFavouriteServiceUpdateRequest(new FavouriteServiceUpdateFilter(), updated);

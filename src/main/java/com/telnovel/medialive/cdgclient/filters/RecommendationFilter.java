@@ -47,11 +47,11 @@ public class RecommendationFilter implements BaseFilter {
                 .create();
 
         // For example, accountId "a1" and userId "u2" give
-        // "account/a1/user/u2?recommendationRequest={...}". Without a user, this gives
-        // "account/a1?recommendationRequest={...}".
+        // "account/a1/user/u2?recommendationRequest=%7B...%7D". Without a user, this gives
+        // "account/a1?recommendationRequest=%7B...%7D".
         return "account/" + accountId +
                 (userId != null ? "/user/" + userId  + "?" : "?") +
-                "recommendationRequest=" + gson.toJson(this);
+                "recommendationRequest=" + BaseFilterSerializer.urlEncode(gson.toJson(this));
     }
 
 

@@ -33,8 +33,7 @@ public class MdsClientBtv {
 	{
 		this.mdsBaseAddress = mdsBaseAddress;
 		this.useCache = useCache;
-		// cache is created only in a constructor, so it stays null whenever useCache was false at
-		// construction.
+		// Without useCache at construction, cache is created by the first request that uses it.
 		if(useCache)
 		cache = new CacheTable(cacheExpireTime);
 	}
@@ -100,8 +99,8 @@ public class MdsClientBtv {
 	
 	private int sendBTVRequest(String btvAPI,Object filter,final Receiver receiver)
 	{
-		// Only spaces are escaped, as %20; every other character of the filter string goes into
-		// the URL as is. The filter must implement both BaseFilter and CacheFilter, or these casts
+		// The filter encodes its JSON; only spaces left in the rest of its string are escaped here,
+		// as %20. The filter must implement both BaseFilter and CacheFilter, or these casts
 		// throw ClassCastException.
 		RequestData requestData = new BtvRequestData(mdsBaseAddress,btvAPI+((BaseFilter)filter).filterString().replace(" ", "%20"));
 		
@@ -140,6 +139,8 @@ public class MdsClientBtv {
 		// server and its result is not cached.
 		if(useCache && !overrideCache)
 		{
+			// useCache may have been set after construction, when no cache was made.
+			if(cache == null) cache = new CacheTable(cacheExpireTime);
 			String cachedResponseString = (String)cache.get(requestData.url.hashCode());
 			if(cachedResponseString!=null)
 			{

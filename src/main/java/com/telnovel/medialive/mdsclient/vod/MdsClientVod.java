@@ -22,7 +22,7 @@ public class MdsClientVod {
 	public MdsClientVod(String mdsBaseAddress, boolean useCache) {
 		this.mdsBaseAddress = mdsBaseAddress;
 		this.useCache = useCache;
-		// The cache is created only when useCache is true at construction time.
+		// Without useCache at construction, the cache is created by the first request that uses it.
 		if (useCache)
 			cache = new CacheTable(cacheExpireTime);
 	}
@@ -53,8 +53,8 @@ public class MdsClientVod {
 	 */
 	private int sendVODRequest(String vodAPI, Object filter, Receiver receiver) 
     {
-    	// Only spaces are encoded here, as %20. Every other character of the filter string goes
-    	// into the URL as is.
+    	// The filter encodes its JSON; only spaces left in the rest of its string are encoded here,
+    	// as %20.
     	RequestData requestData = new VodRequestData(this.mdsBaseAddress, vodAPI + ((BaseFilter)filter).filterString().replace(" ", "%20"));
     	
     	// Read once, so the cache lookup below and the later callback agree on it.
@@ -87,6 +87,8 @@ public class MdsClientVod {
         
         if (useCache && !overrideCache)
         {
+        	// useCache may have been set after construction, when no cache was made.
+        	if (cache == null) cache = new CacheTable(cacheExpireTime);
         	// Key is the hash code of the URL, the same key used when storing in
         	// onRequestCompleted.
         	String cachedResponseString = (String) cache.get(requestData.url.hashCode());

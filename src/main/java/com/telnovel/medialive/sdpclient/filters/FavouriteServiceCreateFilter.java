@@ -37,10 +37,12 @@ public class FavouriteServiceCreateFilter implements BaseFilter {
 	@Override
 	public String filterString() {
 
-		// Only the first three fields are sent, e.g. "arg0=5&arg1=null&arg2=7"; prioritySeqNo,
-		// originKey and originUID appear only in toString.
+		// All six fields are sent, in the order toString shows them.
 		return "arg0=" + Long.toString(userUID)
 				+ "&arg1=" + itemType
-				+ "&arg2=" + Long.toString(itemUID);
+				+ "&arg2=" + Long.toString(itemUID)
+				+ "&arg3=" + Integer.toString(prioritySeqNo)
+				+ "&arg4=" + originKey
+				+ "&arg5=" + Integer.toString(originUID);
 	}	
 }

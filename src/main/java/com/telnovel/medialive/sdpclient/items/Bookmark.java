@@ -26,8 +26,8 @@ public class Bookmark {
     @Override
     public String toString() {
         // uid is labelled bookmarkUID here. The two dates are epoch milliseconds shown through
-        // Date.toString in the JVM's default time zone.
+        // Date.toString in the JVM's default time zone, or "null" when unset.
         return String.format("accountUID:%d, userUID:%d, contentUID:%d, contentType:%s, position:%d, originContentType:%s, bookmarkUID:%d, modifiedDate:%s, creationDate:%s, exportID:%d, originID:%s, originKey:%s, serviceProviderID:%d",
-                accountUid, userUid, contentUid, contentType, position, originContentType, uid, new Date(modifiedDate).toString(), new Date(creationDate).toString(), exportID, originID, originKey, serviceProviderID);
+                accountUid, userUid, contentUid, contentType, position, originContentType, uid, modifiedDate == null ? null : new Date(modifiedDate).toString(), creationDate == null ? null : new Date(creationDate).toString(), exportID, originID, originKey, serviceProviderID);
     }
 }

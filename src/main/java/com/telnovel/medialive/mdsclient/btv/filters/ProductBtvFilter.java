@@ -40,7 +40,7 @@ public class ProductBtvFilter implements BaseFilter,CacheFilter {
 	}
 	
 	public String toString(){
-		// The same JSON as filterString, but without the "filter=" prefix or paging.
+		// The same JSON as filterString, but unencoded and without the "filter=" prefix or paging.
 		Gson gson = new GsonBuilder().registerTypeAdapter(ProductBtvFilter.class, new ProductFilterSerializer(this)).create();	 
 		return gson.toJson(this)  ;
 	}
@@ -53,7 +53,7 @@ public class ProductBtvFilter implements BaseFilter,CacheFilter {
 	public String filterString(){
 		String resultString = "";
 		Gson gson = new GsonBuilder().registerTypeAdapter(ProductBtvFilter.class, new ProductFilterSerializer(this)).create();
-		resultString+= "filter="+gson.toJson(this) ;
+		resultString+= "filter="+BaseFilterSerializer.urlEncode(gson.toJson(this)) ;
 		if(resultOffsetLimitFilter!=null){
 			resultString+= resultOffsetLimitFilter.filterString();
 		}
@@ -93,9 +93,10 @@ public class ProductBtvFilter implements BaseFilter,CacheFilter {
 		 */
 		public JsonElement serialize(ProductBtvFilter src,java.lang.reflect.Type typeOfSrc,JsonSerializationContext context){
 			JsonObject result = new JsonObject();
-			// productBtv must be non-null, since the next line reads price from it.
 			serializeFilterObject(result,ProductBtv.class,((ProductBtvFilter)getFilterInstance()).productBtv,"",true);
-			// price fields are written into the same JSON object under the "price" prefix.
+			// price fields are written into the same JSON object under the "price" prefix. Without
+			// productBtv, as in a paging-only filter, there is no price to write.
+			if(((ProductBtvFilter)getFilterInstance()).productBtv!=null)
 			serializeFilterObject(result,PriceBtv.class,((ProductBtvFilter)getFilterInstance()).productBtv.price,"price",false);
 			return result;
 		}

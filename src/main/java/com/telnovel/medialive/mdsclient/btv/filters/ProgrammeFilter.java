@@ -52,7 +52,7 @@ public class ProgrammeFilter implements BaseFilter,CacheFilter {
 		Gson gson = new GsonBuilder().registerTypeAdapter(ProgrammeFilter.class, new ProgrammeFilterSerializer(this)).create();
 		// Results are always sorted on period.start with direction 1. The brackets and quotes
 		// reach the URL unescaped, because only spaces are replaced later.
-		resultString+= "filter="+gson.toJson(this) +"&sort=[[\"period.start\",1]]";
+		resultString+= "filter="+BaseFilterSerializer.urlEncode(gson.toJson(this)) +"&sort=[[\"period.start\",1]]";
 		if(resultOffsetLimitFilter!=null){
 			resultString+= resultOffsetLimitFilter.filterString();
 		}
@@ -92,13 +92,13 @@ public class ProgrammeFilter implements BaseFilter,CacheFilter {
 		 */
 		public JsonElement serialize(ProgrammeFilter src,java.lang.reflect.Type typeOfSrc,JsonSerializationContext context){
 			JsonObject result = new JsonObject();
-			// programme must be non-null, since Rating and period are read from it on the next
-			// lines.
 			serializeFilterObject(result,Programme.class,((ProgrammeFilter)getFilterInstance()).programme,"",true);
 			// Nested objects are written under their field name as prefix: "Rating" here and
-			// "period" next.
+			// "period" next. They are read from programme, so both are skipped without it.
+			if(((ProgrammeFilter)getFilterInstance()).programme!=null) {
 			serializeFilterObject(result,RatingBtv.class,((ProgrammeFilter)getFilterInstance()).programme.Rating,"Rating",false);
 			serializeFilterObject(result,PeriodBtv.class,((ProgrammeFilter)getFilterInstance()).programme.period,"period",false);
+			}
 			return result;
 		}
 	}	

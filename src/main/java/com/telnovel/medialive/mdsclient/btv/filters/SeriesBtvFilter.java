@@ -41,7 +41,7 @@ public class SeriesBtvFilter implements BaseFilter,CacheFilter {
 	
 	public String toString(){
 		Gson gson = new GsonBuilder().registerTypeAdapter(SeriesBtvFilter.class, new SeriesBtvFilterSerializer(this)).create();	 
-		// The same JSON as filterString, but without the "filter=" prefix or paging.
+		// The same JSON as filterString, but unencoded and without the "filter=" prefix or paging.
 		return gson.toJson(this)  ;
 	}
 	
@@ -53,7 +53,7 @@ public class SeriesBtvFilter implements BaseFilter,CacheFilter {
 	public String filterString(){
 		String resultString = "";
 		Gson gson = new GsonBuilder().registerTypeAdapter(SeriesBtvFilter.class, new SeriesBtvFilterSerializer(this)).create();
-		resultString+= "filter="+gson.toJson(this) ;
+		resultString+= "filter="+BaseFilterSerializer.urlEncode(gson.toJson(this)) ;
 		if(resultOffsetLimitFilter!=null){
 			resultString+= resultOffsetLimitFilter.filterString();
 		}
@@ -93,8 +93,9 @@ public class SeriesBtvFilter implements BaseFilter,CacheFilter {
 		 */
 		public JsonElement serialize(SeriesBtvFilter src,java.lang.reflect.Type typeOfSrc,JsonSerializationContext context){
 			JsonObject result = new JsonObject();
-			// seriesBtv must be non-null, since the next line reads Rating from it.
 			serializeFilterObject(result,SeriesBtv.class,((SeriesBtvFilter)getFilterInstance()).seriesBtv,"",true);
+			// Rating is read from seriesBtv, so it is skipped without it.
+			if(((SeriesBtvFilter)getFilterInstance()).seriesBtv!=null)
 			serializeFilterObject(result,RatingBtv.class,((SeriesBtvFilter)getFilterInstance()).seriesBtv.Rating,"Rating",false);
 			return result;
 		}

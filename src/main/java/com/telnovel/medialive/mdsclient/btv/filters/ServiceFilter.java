@@ -54,7 +54,7 @@ public class ServiceFilter implements BaseFilter,CacheFilter {
 		Gson gson = new GsonBuilder().registerTypeAdapter(ServiceFilter.class, new ServiceFilterSerializer(this)).create();
 		// Results are always sorted on editorial.tvChannel with direction 1. Only spaces in this
 		// string are escaped later.
-		resultString+= "filter="+gson.toJson(this)  +"&sort=[[\"editorial.tvChannel\",1]]";
+		resultString+= "filter="+BaseFilterSerializer.urlEncode(gson.toJson(this))  +"&sort=[[\"editorial.tvChannel\",1]]";
 		if(resultOffsetLimitFilter!=null){
 			resultString+= resultOffsetLimitFilter.filterString();
 		}
@@ -94,8 +94,9 @@ public class ServiceFilter implements BaseFilter,CacheFilter {
 		 */
 		public JsonElement serialize(ServiceFilter src,java.lang.reflect.Type typeOfSrc,JsonSerializationContext context){
 			JsonObject result = new JsonObject();
-			// service must be non-null, since editorial and technical are read from it next.
 			serializeFilterObject(result,Service.class,((ServiceFilter)getFilterInstance()).service,"",true);
+			// editorial and technical are read from service, so they are skipped without it.
+			if(ServiceFilter.this.service==null) return result;
 			serializeFilterObject(result,EditorialBtv.class,((ServiceFilter)getFilterInstance()).service.editorial,"editorial",false);
 			serializeFilterObject(result,TechnicalBtv.class,((ServiceFilter)getFilterInstance()).service.technical,"technical",false);
 			// Rating is reached through technical, so it is skipped when technical is null. Its

@@ -56,15 +56,16 @@ public class SearchFilter implements BaseFilter {
 
             // When general is set, title and description are ignored.
             if(general!=null){
+                String value = general;
                 try {
-                    general = URLEncoder.encode(general, "UTF-8");
+                    value = URLEncoder.encode(general, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
                 // The quotes stay literal here, while in the title and description branches they
                 // are encoded too.
-                resultString = String.format("q=\"%s\"",general);
+                resultString = String.format("q=\"%s\"",value);
             }else {
 
                 // Description clauses are used only when there are no titles.
@@ -126,75 +127,82 @@ public class SearchFilter implements BaseFilter {
             // The value is encoded but the surrounding quotes are not, so the quotes reach the
             // server literally.
             if(actors!=null){
+                String value = actors;
                 try {
-                    actors = URLEncoder.encode(actors, "UTF-8");
+                    value = URLEncoder.encode(actors, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
-                resultString += String.format("&fq=actors:\"%s\"",actors);
+                resultString += String.format("&fq=actors:\"%s\"",value);
             }
 
 
             if(directors!=null){
+                String value = directors;
                 try {
-                    directors = URLEncoder.encode(directors, "UTF-8");
+                    value = URLEncoder.encode(directors, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
-                resultString += String.format("&fq=directors:\"%s\"",directors);
+                resultString += String.format("&fq=directors:\"%s\"",value);
             }
 
             if(category!=null){
+                String value = category;
                 try {
-                    category = URLEncoder.encode(category, "UTF-8");
+                    value = URLEncoder.encode(category, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
-                resultString += String.format("&fq=category:\"%s\"",category);
+                resultString += String.format("&fq=category:\"%s\"",value);
             }
 
 
             if(scope!=null){
+                String value = scope;
                 try {
-                    scope = URLEncoder.encode(scope, "UTF-8");
+                    value = URLEncoder.encode(scope, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
-                resultString += String.format("&fq=scope:\"%s\"",scope);
+                resultString += String.format("&fq=scope:\"%s\"",value);
             }
 
             if(domain!=null){
+                String value = domain;
                 try {
-                    domain = URLEncoder.encode(domain, "UTF-8");
+                    value = URLEncoder.encode(domain, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
-                resultString += String.format("&fq=domain:\"%s\"",domain);
+                resultString += String.format("&fq=domain:\"%s\"",value);
             }
 
             if(descendantsOf!=null){
+                String value = descendantsOf;
                 try {
-                    descendantsOf = URLEncoder.encode(descendantsOf, "UTF-8");
+                    value = URLEncoder.encode(descendantsOf, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
-                resultString += String.format("&fq=descendantsOf:\"%s\"",descendantsOf);
+                resultString += String.format("&fq=descendantsOf:\"%s\"",value);
             }
 
             if(locale!=null){
+                String value = locale;
                 try {
-                    locale = URLEncoder.encode(locale, "UTF-8");
+                    value = URLEncoder.encode(locale, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
-                resultString += String.format("&fq=locale:\"%s\"",locale);
+                resultString += String.format("&fq=locale:\"%s\"",value);
             }
 
 

@@ -16,8 +16,8 @@ import com.telnovel.medialive.mdsclient.vod.items.technical.RatingItem;
 import java.lang.reflect.Type;
 
 /**
- * Catalogue query. filterString() gives "filter=" plus the node JSON, then an optional
- * offset/limit part.
+ * Catalogue query. filterString() gives "filter=" plus the URL-encoded node JSON, then an
+ * optional offset/limit part.
  */
 public class CatalogueFilter implements BaseFilter, CacheFilter {
 
@@ -36,7 +36,7 @@ public class CatalogueFilter implements BaseFilter, CacheFilter {
 	public String filterString() {
 		String resultString = "";
 		Gson gson = new GsonBuilder().registerTypeAdapter(CatalogueFilter.class, new CatalogueFilterSerializer(this)).create();
-		resultString += "filter=" + gson.toJson(this);
+		resultString += "filter=" + BaseFilterSerializer.urlEncode(gson.toJson(this));
         // The offset/limit text is appended directly after the JSON. No separator is added here.
         if (resultOffsetLimitFilter != null) {
             resultString += resultOffsetLimitFilter.filterString();
@@ -66,8 +66,8 @@ public class CatalogueFilter implements BaseFilter, CacheFilter {
 			JsonObject result = new JsonObject();
 			// Reads from the instance captured at construction, which is this filter itself.
 			serializeFilterObject(result, Node.class, ((CatalogueFilter)getFilterInstance()).node, "", true);
-			// node must be non-null or this throws. Its Rating is written separately under the key
-			// "Rating".
+			// The node's Rating is written separately under the key "Rating", when there is a node.
+			if(((CatalogueFilter)getFilterInstance()).node != null)
 			serializeFilterObject(result, RatingItem.class, ((CatalogueFilter)getFilterInstance()).node.Rating, "Rating", false);
 			return result;
 		}

@@ -18,8 +18,8 @@ import com.telnovel.medialive.mdsclient.vod.items.technical.product.ProductEdito
 import java.lang.reflect.Type;
 
 /**
- * Editorial query. filterString() gives "filter=" plus JSON of the four parts, then an optional
- * offset/limit part.
+ * Editorial query. filterString() gives "filter=" plus the URL-encoded JSON of the four parts,
+ * then an optional offset/limit part.
  */
 public class EditorialFilter implements BaseFilter, CacheFilter {
 
@@ -44,7 +44,7 @@ public class EditorialFilter implements BaseFilter, CacheFilter {
 		String resultString = "";
 		// A new Gson is built on each call, bound to this instance.
 		Gson gson = new GsonBuilder().registerTypeAdapter(EditorialFilter.class, new EditorialFilterSerializer(this)).create();
-		resultString += "filter=" + gson.toJson(this);
+		resultString += "filter=" + BaseFilterSerializer.urlEncode(gson.toJson(this));
 		if (resultOffsetLimitFilter != null)
 		{
 			// Appended right after the JSON with no separator added here.

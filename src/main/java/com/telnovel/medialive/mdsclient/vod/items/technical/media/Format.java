@@ -9,9 +9,9 @@ public class Format {
 	public String format;
 	public String fileName; 
 	/**
-	 * Gson rejects values above 2,147,483,647 for this Integer field.
+	 * In bytes; a Long, as video files often pass 2 GB.
 	 */
-	public Integer fileSize; 
+	public Long fileSize; 
 	public String drmInstanceName; 
 	public String drmId; 
 	public Integer frameDuration; 
