@@ -83,11 +83,6 @@ public class MainActivity extends FragmentActivity {
         VOD_IMG_BASE_URL_ADDRESS = getResources().getString(R.string.VOD_IMG_BASE_URL_ADDRESS);
 
         if(findViewById(R.id.fragment_container) != null) {
-            // After a recreation the fragment manager restores the fragment that was already
-            // added. Adding it again here would put a second copy in the container.
-            if(savedInstanceState != null)
-                return;
-
             // Both fragments receive the same keys. The fragments read their base addresses and
             // MAC under these exact names.
             Bundle args = new Bundle();
@@ -102,6 +97,18 @@ public class MainActivity extends FragmentActivity {
 
             for(BaseMdsFragment fragment : fragments) fragment.setArguments(args);
 
+            // After a recreation the fragment manager restores the fragment that was already
+            // added. Adding it again here would put a second copy in the container, so the
+            // restored one takes its place in the list and becomes the current one.
+            if(savedInstanceState != null) {
+                BaseMdsFragment restored = (BaseMdsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                for(int i = 0; i < fragments.size(); i++) {
+                    if(restored != null && fragments.get(i).getClass() == restored.getClass()) {
+                        currentFragment = i;
+                        fragments.set(i, restored);
+                    }
+                }
+            } else
             /* Add the current fragment */
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragment_container, fragments.get(currentFragment)).commit();
@@ -526,8 +533,10 @@ public class MainActivity extends FragmentActivity {
                 /* Handle recording list response */
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                 SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
-                // Only sdf is pinned to Europe/Belgrade. sdf2 keeps the device default zone.
+                // sdf is pinned to Europe/Belgrade. sdf2 prints a duration, so it uses UTC, which
+                // adds no zone offset.
                 sdf.setTimeZone(TimeZone.getTimeZone("Europe/Belgrade"));
+                sdf2.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Calendar calendar = Calendar.getInstance();
 
                 Log.d(LOG_TAG, "Received PVR recroding list with ID: " + reqId);

@@ -118,9 +118,9 @@ public class SDPActivity extends Activity {
 				}
 			}
 		};
-		// onResume runs on the UI thread, so runOnUiThread runs the runnable immediately.
-		// initAccount then holds this thread for up to 5000 ms at each of its three waits.
-		runOnUiThread(r);
+		// initAccount waits up to 5000 ms at each of its three waits, so it runs on its own thread
+		// rather than holding the UI thread.
+		new Thread(r).start();
 	}
 	
 	@Override
@@ -137,6 +137,9 @@ public class SDPActivity extends Activity {
 	}
 
 	private void initAccount() {
+
+		// The client of this resume; onPause may clear the field while this thread still waits.
+		final SdpClient sdpClient = this.sdpClient;
 
 		// A one-element array lets the anonymous receiver record success, because a captured local
 		// variable cannot be reassigned from inside it.
@@ -206,6 +209,9 @@ public class SDPActivity extends Activity {
 				// The condition is reset again so this wait covers only the account reply.
 				initCondition.close();
 
+				// Reset, so that only a received account counts after the wait below.
+				contentReceived[0] = false;
+
 				AccountFilter af = new AccountFilter();
 				af.accountUID = sdpContext.accountUid;
 
@@ -221,6 +227,7 @@ public class SDPActivity extends Activity {
 							accountName = accountResponse.result.firstName;
 							accountStatus = accountResponse.result.status;
 							accountNumber = accountResponse.result.accountNumber;
+							contentReceived[0] = true;
 							initCondition.open();
 						}
 					}
@@ -235,8 +242,8 @@ public class SDPActivity extends Activity {
 				sdpClient.sendAccountRequest(af, accountReceiver);
 
 				// block returns false when no callback opens the condition within 5000 ms. That
-				// path ends in the account failure toast.
-				if (initCondition.block(5000) && sdpContext != null) {
+				// path, and a failed account request, end in the account failure toast.
+				if (initCondition.block(5000) && sdpContext != null && contentReceived[0]) {
 
 					GetInitDataByMACFilter getInitDataFilter = new GetInitDataByMACFilter();
 					getInitDataFilter.MACAddress = MAC;
@@ -286,9 +293,15 @@ public class SDPActivity extends Activity {
 					};
 
 					// The title uses the name, number and status that the account receiver stored
-					// during the wait above.
-					setTitle("MediaLive SDP" + " - " + accountName + ": "
-							+ accountNumber + " " + accountStatus);
+					// during the wait above. It is set on the UI thread.
+					final String title = "MediaLive SDP" + " - " + accountName + ": "
+							+ accountNumber + " " + accountStatus;
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							setTitle(title);
+						}
+					});
 
 					// The init-data request is not waited on, so sdpInitData may still be unset
 					// when initialization is reported as done.
@@ -306,21 +319,27 @@ public class SDPActivity extends Activity {
 					// waits. Purchased-item loading and the bookmark methods depend on this flag.
 					isAccountInitialized = true;
 
-					Toast.makeText(this, "Account initialized",
-							Toast.LENGTH_SHORT).show();
+					showToast("Account initialized");
 
 					return;
 				}
-				Toast.makeText(this, "Failed to init account(account)",
-						Toast.LENGTH_SHORT).show();
+				showToast("Failed to init account(account)");
 				return;
 			}
-			Toast.makeText(this, "Failed to init account(context)",
-					Toast.LENGTH_SHORT).show();
+			showToast("Failed to init account(context)");
 			return;
 		}
-		Toast.makeText(this, "Failed to init account(sign on)",
-				Toast.LENGTH_SHORT).show();
+		showToast("Failed to init account(sign on)");
+	}
+
+	/** Shows the text in a short toast on the UI thread, as initAccount runs on its own thread. */
+	private void showToast(final String text) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(SDPActivity.this, text, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	private void setBookmarkByContentUID() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.telnovel.medialive.TestSupport.StandIn;
+import com.telnovel.medialive.mdsclient.vod.items.Node;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,21 +25,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** Jobs 4 to 6: the menu toggle, VOD browsing and Back at the top. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityMenuTest {
     @Rule
     public final StandIn standIn = new StandIn();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private Menu menu;
 
     @Before
     public void start() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         menu = new PopupMenu(activity, activity.findViewById(R.id.fragment_container)).getMenu();
         activity.onCreateOptionsMenu(menu);
     }
@@ -63,6 +71,35 @@ public class MainActivityMenuTest {
         assertEquals("MediaLive BTV", activity.getTitle().toString());
         assertNotNull(activity.findViewById(R.id.listViewServices));
         assertEquals("Toggle to VOD", toggleText());
+
+        // Recreated, as on rotation, the activity goes on with the fragment it showed.
+        toggle();
+        controller.recreate();
+        activity = controller.get();
+        assertEquals("MediaLive VOD", activity.getTitle().toString());
+        assertEquals("Toggle to BTV", toggleText());
+        toggle();
+        assertNotNull(activity.findViewById(R.id.listViewServices));
+    }
+
+    @Test
+    public void servicesArrivingAfterBtvIsLeftAreDropped() throws Exception {
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            toggle();
+            // The stand-in can't log, so can't answer, the services request until BTV is left.
+            synchronized (standIn.server.requests) {
+                toggle();
+                toggle();
+            }
+            waitFor(() -> standIn.server.requests.stream().filter(r -> r.contains("/services?")).count() == 2);
+            Thread.sleep(500);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test
@@ -89,12 +126,32 @@ public class MainActivityMenuTest {
         assertTrue(standIn.server.requests.contains("GET /ms25gen/images/gladiator.png"));
         list.getOnItemSelectedListener().onItemSelected(list, null, 1, 0);
         assertEquals("Price: N/A ", text(R.id.textViewPrice));
+        // Top Gun has no promo image, so the previous one is not shown.
+        assertEquals(View.INVISIBLE, promo.getVisibility());
 
         activity.onBackPressed();
         waitFor(() -> title.getText().toString().equals("[2] /Movies/"));
         activity.onBackPressed();
         waitFor(() -> title.getText().toString().equals("[2] /"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void vodResumesAtItsRootCatalogues() throws Exception {
+        toggle();
+        final TextView title = activity.findViewById(R.id.textViewTitle);
+        final ListView list = activity.findViewById(R.id.listViewCatalogues);
+        waitFor(() -> title.getText().toString().equals("[2] /"));
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> title.getText().toString().equals("[2] /Movies/"));
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> title.getText().toString().equals("[2] /Movies/Action/"));
+
+        controller.pause().resume();
+        waitFor(() -> title.getText().toString().equals("[2] /"));
+        assertTrue(list.getAdapter().getItem(0) instanceof Node);
+        activity.onBackPressed();
+        assertEquals("Press Back again to Exit.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

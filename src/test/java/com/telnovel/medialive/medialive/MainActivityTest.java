@@ -3,12 +3,18 @@ package com.telnovel.medialive.medialive;
 import static com.telnovel.medialive.TestSupport.log;
 import static com.telnovel.medialive.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnovel.medialive.TestSupport.StandIn;
+import com.telnovel.medialive.mdsclient.btv.items.EditorialBtv;
+import com.telnovel.medialive.mdsclient.btv.items.Service;
+import com.telnovel.medialive.medialive.adapters.ServiceAdapter;
 import com.telnovel.medialive.medialive.managers.SignonDataManager;
 
 import org.junit.Before;
@@ -52,6 +58,18 @@ public class MainActivityTest {
         assertEquals("1. News 24", row(services, 0));
         assertEquals("2. Sport 1", row(services, 1));
         waitFor(() -> standIn.server.requests.contains("GET /ms25gen/images/sport1.png"));
+
+        // A recycled row bound to a service without a logo shows none.
+        ServiceAdapter adapter = (ServiceAdapter) services.getAdapter();
+        waitFor(() -> services.getChildCount() > 0
+                && ((ImageView) services.getChildAt(0).findViewById(R.id.serviceListImageView)).getDrawable() != null);
+        ImageView logo = services.getChildAt(0).findViewById(R.id.serviceListImageView);
+        Service bare = new Service();
+        bare.editorial = new EditorialBtv();
+        bare.editorial.Title = "Radio 3";
+        adapter.getItemList().add(bare);
+        adapter.getView(2, (View) logo.getParent(), services);
+        assertNull(logo.getDrawable());
     }
 
     @Test

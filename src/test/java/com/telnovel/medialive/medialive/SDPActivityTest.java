@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.Window;
 import android.widget.PopupMenu;
@@ -20,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
 
 /** Job 7: the SDP screen, started from MainActivity's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +43,12 @@ public class SDPActivityTest {
         assertEquals("test_account_01", intent.getStringExtra("accountName"));
 
         SDPActivity sdp = Robolectric.buildActivity(SDPActivity.class, intent).setup().get();
+        waitFor(() -> "Account initialized".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("MediaLive SDP - Test: ACCOUNT-0002 ACTIVE", sdp.getTitle().toString());
-        assertEquals("Account initialized", ShadowToast.getTextOfLatestToast());
+        // The replies come in any order; each part of the log is waited for.
         waitFor(() -> log("SDPActivity").contains("URL for playback[AV_PlaylistName]: ")
                 && log("SDPActivity").contains("testRecommendations response[resultCode: 0")
+                && log("SDPActivity").contains("\nCinema Premium\n") && log("SDPActivity").contains("  Genre: Drama")
                 && log("SDPContentBrowsing").contains("policyGrId: 2103"));
         String log = log("SDPActivity");
         assertTrue(log.contains("sdpInitData.accountUID: 1002\naccountPackage.originKey: PKG-BASIC"));
@@ -51,15 +58,26 @@ public class SDPActivityTest {
         assertTrue(log.contains("Title: Gladiator\n  Actor: Russell Crowe\n  Actor: Joaquin Phoenix\n  Genre: Action"));
         assertTrue(log("SDPContentBrowsing").contains("policyGrId: 2101 scheduleUid: 7101 subscribed: true"));
         assertTrue(standIn.server.requests.stream().anyMatch(r -> r.startsWith(
-                "GET /ms25gen/contentdiscovery/v1/recommendations/account/1002?recommendationRequest={")));
+                "GET /ms25gen/contentdiscovery/v1/recommendations/account/1002?recommendationRequest=%7B")));
     }
 
     @Test
-    public void refusedSignOnAndUnknownMacFailWithToasts() throws Exception {
+    public void refusedSilentAndUnknownSignOnsFailWithToasts() throws Exception {
         start("http://127.0.0.1:" + TestSupport.closedPort() + "/", "00-00-5E-00-53-01");
-        assertEquals("Failed to init account(sign on)", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Failed to init account(sign on)".equals(ShadowToast.getTextOfLatestToast()));
         start(TestSupport.SDP, "00-00-5E-00-53-99");
-        assertEquals("Failed to init account(context)", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Failed to init account(context)".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A server that never answers leaves the screen free while the sign-on waits out.
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            long started = System.nanoTime();
+            start("http://127.0.0.1:" + silent.getLocalPort() + "/", "00-00-5E-00-53-01");
+            assertTrue(System.nanoTime() - started < 2_000_000_000L);
+            ShadowToast.reset();
+            // The sign-on's 5 s wait runs on Robolectric's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            waitFor(() -> "Failed to init account(sign on)".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     private static void start(String sdpAddress, String mac) {

@@ -74,10 +74,13 @@ public class ServiceAdapter extends ArrayAdapter<Service> {
         serviceName.setText((position + 1) + ". " + s.editorial.Title);
 
         // The logo is loaded only when the first promo image exists and is non-null. Each bind
-        // creates a new loader for the row's ImageView.
+        // creates a new loader for the row's ImageView. Otherwise the row's image is cleared, as a
+        // recycled row may still show another service's logo.
         if (s.editorial.PromoImages != null && !s.editorial.PromoImages.isEmpty() && s.editorial.PromoImages.get(0) != null) {
             ImageViewLoader imageLoader = new ImageViewLoader(serviceLogo);
             imageLoader.loadImage(s.editorial.PromoImages.get(0));
+        } else {
+            serviceLogo.setImageDrawable(null);
         }
 
         return v;

@@ -1,5 +1,6 @@
 package com.telnovel.medialive.medialive.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -104,7 +105,10 @@ public class BtvFragment extends BaseMdsFragment {
         Receiver receiver = new Receiver<ServiceResponse>(ServiceResponse.class) {
             @Override
             public void onContentReceived(final int requestId, final ServiceResponse response) {
-                getActivity().runOnUiThread(new Runnable() {
+                // A fragment that left its activity before the reply has no list to fill.
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A null response leaves the list untouched. Zero total_records clears it.

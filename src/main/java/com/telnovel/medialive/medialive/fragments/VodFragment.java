@@ -1,5 +1,6 @@
 package com.telnovel.medialive.medialive.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -147,9 +148,10 @@ public class VodFragment extends BaseMdsFragment {
                         // min."
                         setDurationText(editorialItem.duration);
                         // The price comes from the first product of the first technical. "N/A" is
-                        // shown when the technicals list, the products list or the price is null.
-                        if(editorialItem.technicals != null) {
-                            if (editorialItem.technicals.get(0).products != null) {
+                        // shown when the technicals list or the products list is null or empty,
+                        // or the price is null.
+                        if(editorialItem.technicals != null && !editorialItem.technicals.isEmpty()) {
+                            if (editorialItem.technicals.get(0).products != null && !editorialItem.technicals.get(0).products.isEmpty()) {
                                 if (editorialItem.technicals.get(0).products.get(0).price != null) {
                                     setPriceText(editorialItem.technicals.get(0).products.get(0).price.value,editorialItem.technicals.get(0).products.get(0).price.currency);
                                 } else
@@ -160,9 +162,12 @@ public class VodFragment extends BaseMdsFragment {
                             setPriceText("N/A", "");
 
 
-                        // Only the first promo image is loaded.
-                        if(editorialItem.PromoImages != null && editorialItem.PromoImages.get(0) != null) {
+                        // Only the first promo image is loaded. Without one, the promo view is hidden
+                        // rather than showing the previous item's image.
+                        if(editorialItem.PromoImages != null && !editorialItem.PromoImages.isEmpty() && editorialItem.PromoImages.get(0) != null) {
                             setPromoImage(editorialItem.PromoImages.get(0));
+                        } else {
+                            setPromoImage(null);
                         }
                     }
                 }
@@ -190,8 +195,10 @@ public class VodFragment extends BaseMdsFragment {
         super.onResume();
 
         // Every resume builds a new client and requests the root catalogues, replacing the list
-        // contents.
+        // contents. The path starts again from the root, and the list shows catalogues again.
         mdsClientVod = new MdsClientVod(MDS_BASE_URL_ADDRESS, true);
+        catalogueNodePath.clear();
+        ((ListView) m_fragmentView.findViewById(R.id.listViewCatalogues)).setAdapter(catalogueAdapter);
 
         TextView Title = (TextView) m_fragmentView.findViewById(R.id.textViewTitle);
         Title.setText("Loading root catalogues. Please wait...");
@@ -248,14 +255,19 @@ public class VodFragment extends BaseMdsFragment {
         Receiver receiver = new Receiver<CatalogueResponse>(CatalogueResponse.class) {
             @Override
             public void onContentReceived(final int requestId, final CatalogueResponse response) {
-                // Adapter and title changes must run on the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                // Adapter and title changes must run on the UI thread. A fragment that left its
+                // activity before the reply has nothing to update.
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response != null) {
                             Log.v(LOG_TAG, "Catalogue onContentReceived with ID: "
                                     + requestId);
                         }
+                        // A reply without a node list is left alone, as a failure is.
+                        if (response == null || response.nodes == null) return;
 
                         // The reply's nodes replace the whole list.
                         catalogueAdapter.setItemList(response.nodes);
@@ -287,13 +299,17 @@ public class VodFragment extends BaseMdsFragment {
         Receiver receiver = new Receiver<EditorialResponse>(EditorialResponse.class) {
             @Override
             public void onContentReceived(final int requestId, final EditorialResponse response) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response != null) {
                             Log.v(LOG_TAG, "Editorial onContentReceived with ID: "
                                     + requestId + ".  Data:" + response.toString());
                         }
+                        // A reply without an editorial list is left alone, as a failure is.
+                        if (response == null || response.editorials == null) return;
 
                         editorialAdapter.setItemList(response.editorials);
                         editorialAdapter.notifyDataSetChanged();
