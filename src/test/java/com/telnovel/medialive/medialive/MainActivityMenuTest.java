@@ -102,16 +102,22 @@ public class MainActivityMenuTest {
         }
     }
 
+    /** Toggles to VOD and opens Movies, then Action, whose items the list then shows. */
+    private ListView openMoviesAction() throws Exception {
+        toggle();
+        ListView list = activity.findViewById(R.id.listViewCatalogues);
+        waitFor(() -> text(R.id.textViewTitle).equals("[2] /"));
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> text(R.id.textViewTitle).equals("[2] /Movies/"));
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> text(R.id.textViewTitle).equals("[2] /Movies/Action/"));
+        return list;
+    }
+
     @Test
     public void vodBrowsingOpensCataloguesItemsAndDetailsAndGoesBack() throws Exception {
-        toggle();
+        final ListView list = openMoviesAction();
         final TextView title = activity.findViewById(R.id.textViewTitle);
-        final ListView list = activity.findViewById(R.id.listViewCatalogues);
-        waitFor(() -> title.getText().toString().equals("[2] /"));
-        list.performItemClick(null, 0, 0);
-        waitFor(() -> title.getText().toString().equals("[2] /Movies/"));
-        list.performItemClick(null, 0, 0);
-        waitFor(() -> title.getText().toString().equals("[2] /Movies/Action/"));
 
         list.getOnItemSelectedListener().onItemSelected(list, null, 0, 0);
         assertEquals("Title: Gladiator", text(R.id.textViewTitleSmall));
@@ -138,14 +144,8 @@ public class MainActivityMenuTest {
 
     @Test
     public void vodResumesAtItsRootCatalogues() throws Exception {
-        toggle();
+        final ListView list = openMoviesAction();
         final TextView title = activity.findViewById(R.id.textViewTitle);
-        final ListView list = activity.findViewById(R.id.listViewCatalogues);
-        waitFor(() -> title.getText().toString().equals("[2] /"));
-        list.performItemClick(null, 0, 0);
-        waitFor(() -> title.getText().toString().equals("[2] /Movies/"));
-        list.performItemClick(null, 0, 0);
-        waitFor(() -> title.getText().toString().equals("[2] /Movies/Action/"));
 
         controller.pause().resume();
         waitFor(() -> title.getText().toString().equals("[2] /"));
