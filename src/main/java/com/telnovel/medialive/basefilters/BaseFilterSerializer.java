@@ -39,27 +39,26 @@ public class BaseFilterSerializer {
 
         if (result == null || serviceObject == null) return null;
 
-        for (Field fieldName : fields) {
+        for (Field field : fields) {
 
 
             try {
                 // Fields must be accessible from this package. An IllegalAccessException is only
                 // printed, and the loop moves on to the type checks.
-                fieldValue = fieldName.get(serviceObject);
+                fieldValue = field.get(serviceObject);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
             if (null != fieldValue)
             {
                 Class objectType = fieldValue.getClass();
-                objectType.getSuperclass();
                 if (null != objectType) {
                     // Each complex filter in a ComplexFilterList field writes its own key into
                     // result, using the same root or dotted-prefix naming.
                     if (objectType.getName() == ComplexFilterList.class.getName()) {
                         fieldValue = null;
                         try {
-                            fieldValue = fieldName.get(serviceObject);
+                            fieldValue = field.get(serviceObject);
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
                         }
@@ -79,11 +78,11 @@ public class BaseFilterSerializer {
 
             // Dispatch is by simple type name, so a field of any class named String, List or
             // RecordingStatus takes the matching branch.
-            if (fieldName.getType().getSimpleName().equals("String")) {
-                String initName = fieldName.getName();
+            if (field.getType().getSimpleName().equals("String")) {
+                String initName = field.getName();
                 fieldValue = null;
                 try {
-                    fieldValue = (String) fieldName.get(serviceObject);
+                    fieldValue = field.get(serviceObject);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
@@ -96,12 +95,12 @@ public class BaseFilterSerializer {
                     }
                 }
 
-            } else if (fieldName.getType().getSimpleName().equals("int") ||
-                    fieldName.getType().getSimpleName().equals("Integer")) {
-                String initName = fieldName.getName();
+            } else if (field.getType().getSimpleName().equals("int") ||
+                    field.getType().getSimpleName().equals("Integer")) {
+                String initName = field.getName();
                 fieldValue = null;
                 try {
-                    fieldValue = (Integer) fieldName.get(serviceObject);
+                    fieldValue = field.get(serviceObject);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
@@ -113,12 +112,12 @@ public class BaseFilterSerializer {
                         result.addProperty(name + "." + initName, (Integer) fieldValue);
                     }
                 }
-            } else if (fieldName.getType().getSimpleName().equals("long") ||
-                    fieldName.getType().getSimpleName().equals("Long")) {
-                String initName = fieldName.getName();
+            } else if (field.getType().getSimpleName().equals("long") ||
+                    field.getType().getSimpleName().equals("Long")) {
+                String initName = field.getName();
                 fieldValue = null;
                 try {
-                    fieldValue = (Long) fieldName.get(serviceObject);
+                    fieldValue = field.get(serviceObject);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
@@ -130,12 +129,12 @@ public class BaseFilterSerializer {
                         result.addProperty(name + "." + initName, (Long) fieldValue);
                     }
                 }
-            } else if (fieldName.getType().getSimpleName().equals("boolean") ||
-                    fieldName.getType().getSimpleName().equals("Boolean")) {
-                String initName = fieldName.getName();
+            } else if (field.getType().getSimpleName().equals("boolean") ||
+                    field.getType().getSimpleName().equals("Boolean")) {
+                String initName = field.getName();
                 fieldValue = null;
                 try {
-                    fieldValue = fieldName.get(serviceObject);
+                    fieldValue = field.get(serviceObject);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
@@ -147,12 +146,12 @@ public class BaseFilterSerializer {
                         result.addProperty(name + "." + initName, (Boolean) fieldValue);
                     }
                 }
-            } else if (fieldName.getType().getSimpleName().equals("float") ||
-                    fieldName.getType().getSimpleName().equals("Float")) {
-                String initName = fieldName.getName();
+            } else if (field.getType().getSimpleName().equals("float") ||
+                    field.getType().getSimpleName().equals("Float")) {
+                String initName = field.getName();
                 fieldValue = null;
                 try {
-                    fieldValue = (Float) fieldName.get(serviceObject);
+                    fieldValue = field.get(serviceObject);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
@@ -164,11 +163,11 @@ public class BaseFilterSerializer {
                         result.addProperty(name + "." + initName, (Float) fieldValue);
                     }
                 }
-            } else if (fieldName.getType().getSimpleName().equals("List")) {
-                String initName = fieldName.getName();
+            } else if (field.getType().getSimpleName().equals("List")) {
+                String initName = field.getName();
                 fieldValue = null;
                 try {
-                    fieldValue = fieldName.get(serviceObject);
+                    fieldValue = field.get(serviceObject);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
@@ -182,16 +181,15 @@ public class BaseFilterSerializer {
                         result.add(name + "." + initName, gson.toJsonTree((List) fieldValue));
                     }
                 }
-            } else if (fieldName.getType().getSimpleName().equals("RecordingStatus")) {
-                String initName = fieldName.getName();
+            } else if (field.getType().getSimpleName().equals("RecordingStatus")) {
+                String initName = field.getName();
                 fieldValue = null;
                 try {
-                    fieldValue = fieldName.get(serviceObject);
+                    fieldValue = field.get(serviceObject);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
                 if (null != fieldValue) {
-                    new Gson();
                     if (isRoot) //we are root
                     {
                         result.addProperty(initName, fieldValue.toString());

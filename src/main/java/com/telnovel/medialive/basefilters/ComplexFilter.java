@@ -19,14 +19,14 @@ public abstract class ComplexFilter {
     protected ComplexFilter(Object filterField) {
         if (null != filterField) {
             Field[] fields = filterField.getClass().getDeclaredFields();
-            for (Field fieldName : fields) {
+            for (Field field : fields) {
                 try {
-                    Object value = fieldName.get(filterField);
+                    Object value = field.get(filterField);
                     // The first set field (other than a filter list, or a primitive, which can't be
                     // cleared) names the filtered field; clear it afterwards
-                    if (null != value && !fieldName.getType().isPrimitive() && value.getClass() != ComplexFilterList.class) {
-                        this.fieldName = fieldName.getName();
-                        fieldName.set(filterField, null);
+                    if (null != value && !field.getType().isPrimitive() && value.getClass() != ComplexFilterList.class) {
+                        this.fieldName = field.getName();
+                        field.set(filterField, null);
                         return;
                     }
                 } catch (IllegalAccessException e) {

@@ -20,10 +20,9 @@ public class MdsClientBtv {
 	private String mdsBaseAddress = null;
 	
 	/**
-	 * Default cache lifetime handed to CacheTable: 10*60*1000 = 600000, which is ten minutes if
-	 * read as milliseconds.
+	 * Default cache lifetime handed to CacheTable: ten minutes, in milliseconds.
 	 */
-	private long cacheExpireTime = 10*60*1000;
+	private long cacheExpireTime = CacheTable.DEFAULT_CACHE_EXPIRE_TIME;
 	
 	private CacheTable cache;
 	

@@ -14,9 +14,9 @@ public class MdsClientVod {
 	private String mdsBaseAddress = null;
 	private CacheTable cache;
 	/**
-	 * 60 * 10 * 1000 = 600000. Only the first constructor uses this default.
+	 * Ten minutes, in milliseconds. Only the first constructor uses this default.
 	 */
-	private long cacheExpireTime = 60 * 10 * 1000;
+	private long cacheExpireTime = CacheTable.DEFAULT_CACHE_EXPIRE_TIME;
 	public boolean useCache = false;
 
 	public MdsClientVod(String mdsBaseAddress, boolean useCache) {

@@ -32,13 +32,11 @@ public class PvrRecordingFilter implements BaseFilter {
      */
     @Override
     public String toString() {
-        String result = "";
         // The custom serializer writes only eventRecording, so resultOffsetLimitFilter never shows
         // up in this output.
-        Gson gson = new GsonBuilder().registerTypeAdapter(PvrRecordingFilter.class, new EventRecordingFilterSeralizer(this))
+        Gson gson = new GsonBuilder().registerTypeAdapter(PvrRecordingFilter.class, new PvrRecordingFilterSerializer(this))
                 .create();
-        result = gson.toJson(this);
-        return result;
+        return gson.toJson(this);
     }
 
     /**
@@ -51,7 +49,7 @@ public class PvrRecordingFilter implements BaseFilter {
         // If both parts are null the result is an empty string. If both are set, the offset/limit
         // string is appended straight after the JSON with no separator.
         if (eventRecording != null) {
-            Gson gson = new GsonBuilder().registerTypeAdapter(PvrRecordingFilter.class, new EventRecordingFilterSeralizer(this))
+            Gson gson = new GsonBuilder().registerTypeAdapter(PvrRecordingFilter.class, new PvrRecordingFilterSerializer(this))
                     .create();
             resultString += gson.toJson(this);
         }
@@ -64,13 +62,13 @@ public class PvrRecordingFilter implements BaseFilter {
     /**
      * @brief Custom PvrRecordingFilter serializer
      */
-    private class EventRecordingFilterSeralizer extends BaseFilterSerializer implements JsonSerializer<PvrRecordingFilter> {
+    private class PvrRecordingFilterSerializer extends BaseFilterSerializer implements JsonSerializer<PvrRecordingFilter> {
 
         /**
          * @brief Constructs class based on PvrRecordingFilter
          * @param serviceInstance
          */
-        public EventRecordingFilterSeralizer(PvrRecordingFilter serviceInstance) {
+        public PvrRecordingFilterSerializer(PvrRecordingFilter serviceInstance) {
             super(serviceInstance);
         }
 
