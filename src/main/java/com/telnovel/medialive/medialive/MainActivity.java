@@ -357,7 +357,7 @@ public class MainActivity extends FragmentActivity {
         Receiver<ProgrammeResponse> programmeResponseReceiver = new Receiver<ProgrammeResponse>(ProgrammeResponse.class){
             @Override
             public void onContentReceived(int requestId, ProgrammeResponse content) {
-                java.text.DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+                DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                 // Times are printed in Europe/Belgrade whatever the device zone is. The Calendar
                 // below only turns milliseconds into a Date, so its zone does not matter.
                 sdf.setTimeZone(TimeZone.getTimeZone("Europe/Belgrade"));

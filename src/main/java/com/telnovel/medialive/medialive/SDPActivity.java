@@ -150,7 +150,7 @@ public class SDPActivity extends Activity {
 		SignOnByMACFilter signOnByMACFilter = new SignOnByMACFilter();
 		signOnByMACFilter.MACAddress = this.MAC;
 
-		Receiver<SignOnResponse> SignOnReceiver = new Receiver<SignOnResponse>(
+		Receiver<SignOnResponse> signOnReceiver = new Receiver<SignOnResponse>(
 				SignOnResponse.class) {
 
 			@Override
@@ -168,7 +168,7 @@ public class SDPActivity extends Activity {
 			}
 		};
 
-		sdpClient.sendSignOnByMACRequest(signOnByMACFilter, SignOnReceiver);
+		sdpClient.sendSignOnByMACRequest(signOnByMACFilter, signOnReceiver);
 
 		// Both callbacks open the condition, so a true result from block only means some reply
 		// came within 5000 ms. The flag tells success from failure, and a timeout returns false
@@ -280,7 +280,7 @@ public class SDPActivity extends Activity {
 											.add(accountPackage.originKey);
 									servicesFilter.service.technical.catchUpSupport = true;
 									servicesFilter.service.technical.startOverSupport = true;
-									TestPrintServices(servicesFilter);
+									testPrintServices(servicesFilter);
 								}
 							}
 						}
@@ -497,7 +497,7 @@ public class SDPActivity extends Activity {
 		new Thread(r).start();
 	}
 
-	private void TestPrintServices(ServiceFilter servicesFilter) {
+	private void testPrintServices(ServiceFilter servicesFilter) {
 
 		/* MDS client services receiver */
 		Receiver<ServiceResponse> servicesReceiver = new Receiver<ServiceResponse>(

@@ -3,8 +3,11 @@ package com.telnovel.medialive.medialive;
 import android.os.ConditionVariable;
 import android.util.Log;
 
+import com.telnovel.medialive.basefilters.Receiver;
+import com.telnovel.medialive.sdpclient.Response;
 import com.telnovel.medialive.sdpclient.SdpClient;
 import com.telnovel.medialive.sdpclient.enums.ACLStatusByDate;
+import com.telnovel.medialive.sdpclient.enums.AssetPlayType;
 import com.telnovel.medialive.sdpclient.enums.PurchasedItemType;
 import com.telnovel.medialive.sdpclient.enums.ScheduleStatus;
 import com.telnovel.medialive.sdpclient.filters.AcquiredContentListFilter;
@@ -17,10 +20,13 @@ import com.telnovel.medialive.sdpclient.filters.entities.OfferSpecification;
 import com.telnovel.medialive.sdpclient.filters.entities.Sort;
 import com.telnovel.medialive.sdpclient.filters.entities.TrailerFilter;
 import com.telnovel.medialive.sdpclient.items.AcquiredContentList;
+import com.telnovel.medialive.sdpclient.items.Asset;
+import com.telnovel.medialive.sdpclient.items.Catalogue;
 import com.telnovel.medialive.sdpclient.items.Context;
 import com.telnovel.medialive.sdpclient.items.Offer;
 import com.telnovel.medialive.sdpclient.items.ScheduledItem;
 import com.telnovel.medialive.sdpclient.items.ScheduledTechnicalItem;
+import com.telnovel.medialive.sdpclient.items.TrailerItem;
 import com.telnovel.medialive.sdpclient.items.responses.AcquiredContentListResponse;
 import com.telnovel.medialive.sdpclient.items.responses.CatalogueResponse;
 import com.telnovel.medialive.sdpclient.items.responses.ScheduledItemsResponse;
@@ -47,7 +53,7 @@ public class SDPContentBrowsing {
     /**
      * Logs the catalogues under root uid. The context is logged here but is not put on the filter.
      */
-    public void loadCatalogueSet(com.telnovel.medialive.sdpclient.SdpClient sdpClient,
+    public void loadCatalogueSet(SdpClient sdpClient,
                                  final Context sdpContext, long uid) {
 
 
@@ -60,13 +66,13 @@ public class SDPContentBrowsing {
         // gives "en_GB".
         filter.locale = "en_gb";
 
-        com.telnovel.medialive.basefilters.Receiver<CatalogueResponse> catalogueReceiver = new com.telnovel.medialive.basefilters.Receiver<CatalogueResponse>(CatalogueResponse.class) {
+        Receiver<CatalogueResponse> catalogueReceiver = new Receiver<CatalogueResponse>(CatalogueResponse.class) {
             @Override
             public void onContentReceived(int requestId, CatalogueResponse response) {
                 // An error response or a missing result list logs nothing.
                 if (!response.hasError()) {
                     if (response.result != null) {
-                        for (com.telnovel.medialive.sdpclient.items.Catalogue catalogue : response.result) {
+                        for (Catalogue catalogue : response.result) {
                             Log.d(LOG_TAG, "Catalogue name: " + catalogue.name + " uid: " + catalogue.uid);
                         }
                     }
@@ -88,14 +94,14 @@ public class SDPContentBrowsing {
      * Lists the scheduled items of catalogue uid, limited to current schedules with play type E
      * and status P.
      */
-    public void loadScheduledItemSet(com.telnovel.medialive.sdpclient.SdpClient sdpClient,
+    public void loadScheduledItemSet(SdpClient sdpClient,
                                      final Context sdpContext, long uid) {
 
         ScheduledItemsFilter itemsFilter = new ScheduledItemsFilter();
         itemsFilter.context = sdpContext;
         itemsFilter.filter = new Filter();
         itemsFilter.filter.catalogueUid = uid;
-        itemsFilter.filter.assetPlayType = com.telnovel.medialive.sdpclient.enums.AssetPlayType.E;
+        itemsFilter.filter.assetPlayType = AssetPlayType.E;
         itemsFilter.filter.scheduleIsCurrent = true;
         itemsFilter.filter.scheduleStatus = ScheduleStatus.P;
 
@@ -112,18 +118,18 @@ public class SDPContentBrowsing {
 
         Log.d(LOG_TAG, "ScheduleItems filter: " + itemsFilter.filterString());
 
-        com.telnovel.medialive.basefilters.Receiver<ScheduledItemsResponse> catalogueReceiver = new com.telnovel.medialive.basefilters.Receiver<ScheduledItemsResponse>(ScheduledItemsResponse.class) {
+        Receiver<ScheduledItemsResponse> catalogueReceiver = new Receiver<ScheduledItemsResponse>(ScheduledItemsResponse.class) {
             @Override
             public void onContentReceived(int requestId, ScheduledItemsResponse response) {
                 if (response.result != null) {
-                    for (com.telnovel.medialive.sdpclient.items.ScheduledItem scheduledItem : response.result) {
-                        for (com.telnovel.medialive.sdpclient.items.ScheduledTechnicalItem scheduledTechnicalItem : scheduledItem.scheduledTechnicalItems) {
+                    for (ScheduledItem scheduledItem : response.result) {
+                        for (ScheduledTechnicalItem scheduledTechnicalItem : scheduledItem.scheduledTechnicalItems) {
                             Log.d(LOG_TAG, "Technical item scheduleUid: " + scheduledTechnicalItem.scheduleUid + " subscribed: " + scheduledTechnicalItem.subscribed);
                             Log.d(LOG_TAG, "  Asset name: " + scheduledTechnicalItem.technicalAsset.shortTitle
                                     + " definition: " + scheduledTechnicalItem.technicalAsset.definition
                                     + " subscribed: " + scheduledTechnicalItem.technicalAsset.subscribed);
 
-                            for (com.telnovel.medialive.sdpclient.items.Offer offer : scheduledTechnicalItem.offers) {
+                            for (Offer offer : scheduledTechnicalItem.offers) {
                                 Log.d(LOG_TAG, "  Offer" +
                                         " policyGroupUid: " + offer.policyGroupUid +
                                         " name: " + offer.name +
@@ -151,7 +157,7 @@ public class SDPContentBrowsing {
      * Asks for trailers whose main content asset is uid, then logs each trailer item's primary
      * asset and its trailer assets.
      */
-    public void loadTrailerItemsSet(com.telnovel.medialive.sdpclient.SdpClient sdpClient,
+    public void loadTrailerItemsSet(SdpClient sdpClient,
                                     final Context sdpContext, long uid) {
 
         TrailerItemFilter trailerItemFilter = new TrailerItemFilter();
@@ -159,14 +165,14 @@ public class SDPContentBrowsing {
         trailerItemFilter.filter = new TrailerFilter();
         trailerItemFilter.filter.mainContentAssetUid = uid;
 
-        com.telnovel.medialive.basefilters.Receiver<TrailerItemResponse> trailerItemsReceiver = new com.telnovel.medialive.basefilters.Receiver<TrailerItemResponse>(TrailerItemResponse.class) {
+        Receiver<TrailerItemResponse> trailerItemsReceiver = new Receiver<TrailerItemResponse>(TrailerItemResponse.class) {
             @Override
             public void onContentReceived(int requestId, TrailerItemResponse response) {
                 if (!response.hasError()) {
-                    for (com.telnovel.medialive.sdpclient.items.TrailerItem trailerItem : response.result) {
+                    for (TrailerItem trailerItem : response.result) {
                         Log.d(LOG_TAG, "Trailer item: " + trailerItem.primaryAssetUid);
 
-                        for (com.telnovel.medialive.sdpclient.items.Asset asset : trailerItem.trailerAssetList) {
+                        for (Asset asset : trailerItem.trailerAssetList) {
                             Log.d(LOG_TAG, " Trailer asset: " + asset.shortTitle);
                         }
 
@@ -189,7 +195,7 @@ public class SDPContentBrowsing {
      * Requests a purchase of policy group uid for the account in sdpContext. The same uid shows up
      * as "Asset uid" in the log lines.
      */
-    public void purchasePolicy(com.telnovel.medialive.sdpclient.SdpClient sdpClient,
+    public void purchasePolicy(SdpClient sdpClient,
                                   final Context sdpContext, long uid) {
 
         PurchasePolicyFilter purchasePolicyFilter = new PurchasePolicyFilter();
@@ -202,10 +208,10 @@ public class SDPContentBrowsing {
         purchasePolicyFilter.purchaseFor = "ACCOUNT";
 
         sdpClient.sendPurchasePolicyRequest(purchasePolicyFilter,
-                new com.telnovel.medialive.basefilters.Receiver<com.telnovel.medialive.sdpclient.Response>(com.telnovel.medialive.sdpclient.Response.class) {
+                new Receiver<Response>(Response.class) {
 
                     @Override
-                    public void onContentReceived(int requestId, com.telnovel.medialive.sdpclient.Response response) {
+                    public void onContentReceived(int requestId, Response response) {
                         // Server-side errors arrive here as a response with an error. Transport
                         // failures go to onFailed, which logs nothing.
                         if (response.hasError()) {
@@ -241,7 +247,7 @@ public class SDPContentBrowsing {
         aclFilter.locale = Locale.UK.toString();
         aclFilter.itemType = PurchasedItemType.PLG;
 
-        com.telnovel.medialive.basefilters.Receiver<AcquiredContentListResponse> aclReceiver = new com.telnovel.medialive.basefilters.Receiver<AcquiredContentListResponse>(AcquiredContentListResponse.class) {
+        Receiver<AcquiredContentListResponse> aclReceiver = new Receiver<AcquiredContentListResponse>(AcquiredContentListResponse.class) {
             @Override
             public void onContentReceived(int requestId, AcquiredContentListResponse response) {
                 if (!response.hasError()) {
@@ -270,7 +276,7 @@ public class SDPContentBrowsing {
         // Current-schedule filtering follows the statusByDate of the ACL filter, which this method
         // does not set.
         itemsFilter.filter.scheduleIsCurrent = (aclFilter.statusByDate == ACLStatusByDate.CURRENT)?true:false;
-        itemsFilter.filter.assetPlayType = com.telnovel.medialive.sdpclient.enums.AssetPlayType.E;
+        itemsFilter.filter.assetPlayType = AssetPlayType.E;
         itemsFilter.filter.scheduleStatus = ScheduleStatus.P;
 
         // An empty list, including one left empty when the wait timed out, sends no
@@ -278,7 +284,7 @@ public class SDPContentBrowsing {
         for (final AcquiredContentList acl : aclList) {
             itemsFilter.filter.offerUid = acl.policyGroupUID;
 
-            com.telnovel.medialive.basefilters.Receiver<ScheduledItemsResponse> catalogueReceiver = new com.telnovel.medialive.basefilters.Receiver<ScheduledItemsResponse>(ScheduledItemsResponse.class) {
+            Receiver<ScheduledItemsResponse> catalogueReceiver = new Receiver<ScheduledItemsResponse>(ScheduledItemsResponse.class) {
                 // Captured when the receiver is created, so each receiver logs the policy group it
                 // was sent for.
                 private Long policyGroupInternal = acl.policyGroupUID;

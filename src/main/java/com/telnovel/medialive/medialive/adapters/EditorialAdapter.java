@@ -66,11 +66,9 @@ public class EditorialAdapter extends ArrayAdapter<EditorialItem> {
             v = inflater.inflate(android.R.layout.simple_list_item_2, null);
         }
 
-        EditorialItem n = editorialList.get(position);
+        EditorialItem item = editorialList.get(position);
         TextView text1 = (TextView) v.findViewById(android.R.id.text1);
-        text1.setText(n.Title);
-
-        TextView text2 = (TextView) v.findViewById(android.R.id.text2);
+        text1.setText(item.Title);
 
         return v;
     }

@@ -68,7 +68,7 @@ public class VodFragment extends BaseMdsFragment {
                 if(adapterView.getItemAtPosition(i) instanceof Node) {
                     Node nodeItem = (Node) adapterView.getItemAtPosition(i);
                     if (nodeItem != null) {
-                        TextView Title = (TextView) m_fragmentView.findViewById(R.id.textViewTitle);
+                        TextView title = (TextView) m_fragmentView.findViewById(R.id.textViewTitle);
                         // A node with children requests its sub-catalogues and stays on the
                         // catalogue adapter. A leaf node swaps the list to the editorial adapter
                         // and requests the items referencing its id.
@@ -76,7 +76,7 @@ public class VodFragment extends BaseMdsFragment {
                             // Has sub-catalogues
                             toggleDescriptionVisibility(View.INVISIBLE);
 
-                            Title.setText("Loading sub-catalogues for " + nodeItem.Title
+                            title.setText("Loading sub-catalogues for " + nodeItem.Title
                                     + " catalogue. Please wait...");
                             CatalogueFilter catalogueRequestFilter = new CatalogueFilter();
                             catalogueRequestFilter.node = new Node();
@@ -87,7 +87,7 @@ public class VodFragment extends BaseMdsFragment {
                             populateCatalogueListView(catalogueRequestFilter);
                         } else {
                             // Has VOD assets(Editorial items)
-                            Title.setText("Loading VOD editorial items for " + nodeItem.Title
+                            title.setText("Loading VOD editorial items for " + nodeItem.Title
                                     + " catalogue. Please wait...");
                             // The adapter is swapped and cleared before the request, so the list
                             // stays empty until the reply arrives.
@@ -200,8 +200,8 @@ public class VodFragment extends BaseMdsFragment {
         catalogueNodePath.clear();
         ((ListView) m_fragmentView.findViewById(R.id.listViewCatalogues)).setAdapter(catalogueAdapter);
 
-        TextView Title = (TextView) m_fragmentView.findViewById(R.id.textViewTitle);
-        Title.setText("Loading root catalogues. Please wait...");
+        TextView title = (TextView) m_fragmentView.findViewById(R.id.textViewTitle);
+        title.setText("Loading root catalogues. Please wait...");
         CatalogueFilter catalogueRequestFilter = new CatalogueFilter();
         catalogueRequestFilter.node = new Node();
         catalogueRequestFilter.node.isRoot = true;
@@ -229,8 +229,8 @@ public class VodFragment extends BaseMdsFragment {
             catalogueAdapter.notifyDataSetChanged();
             toggleDescriptionVisibility(View.INVISIBLE);
 
-            TextView Title = (TextView) m_fragmentView.findViewById(R.id.textViewTitle);
-            Title.setText("Going up one level. Please wait...");
+            TextView title = (TextView) m_fragmentView.findViewById(R.id.textViewTitle);
+            title.setText("Going up one level. Please wait...");
             catalogueRequestFilter.node = new Node();
             // Requests the siblings of the last visited node. With path [A, B], Back pops B and
             // asks for children of B.parent, which is A. A null parent means the node was top

@@ -34,9 +34,9 @@ public class SignonDataManager {
      * without a null check.
      */
     private static SdpClient    sdpClient = null;
-    public static void setSdpAddress(String sdbBaseAddress) {
+    public static void setSdpAddress(String sdpBaseAddress) {
         // Each call replaces the client held by the class.
-        sdpClient = new SdpClient(sdbBaseAddress);
+        sdpClient = new SdpClient(sdpBaseAddress);
     }
     public static SdpClient getSdpClient() {
         return sdpClient;
@@ -67,7 +67,7 @@ public class SignonDataManager {
         // effectively final.
         final boolean   contentReceived[] = {false};
 
-        Receiver SignOnReceiver = new Receiver<SignOnResponse>(SignOnResponse.class) {
+        Receiver signOnReceiver = new Receiver<SignOnResponse>(SignOnResponse.class) {
             @Override
             public void onContentReceived(int dataId, SignOnResponse responseContent) {
                 // A null response leaves token unchanged but still counts as received, so the
@@ -86,7 +86,7 @@ public class SignonDataManager {
                 initCondition.open();
             }
         };
-        sdpClient.sendSignOnByMACRequest(signOnByMACFilter, SignOnReceiver);
+        sdpClient.sendSignOnByMACRequest(signOnByMACFilter, signOnReceiver);
         Log.d(LOG_TAG, "Called signOnByMacAddress with MAC address: " + MAC);
         // Blocks the calling thread for up to 5000 ms; on timeout block returns false and the call
         // fails.
