@@ -204,7 +204,11 @@ public class StandInServer {
             for (Map.Entry<String, Part> route : routes.entrySet()) {
                 if (path.startsWith(route.getKey())) {
                     request.path = path.substring(route.getKey().length());
-                    Answer routed = route.getValue().answer(request);
+                    // One answer at a time, as the parts share the data in memory.
+                    Answer routed;
+                    synchronized (this) {
+                        routed = route.getValue().answer(request);
+                    }
                     if (routed != null) {
                         answer = routed;
                     }

@@ -51,11 +51,13 @@ public class SDPActivityTest {
                 && log("SDPActivity").contains("\nCinema Premium\n") && log("SDPActivity").contains("  Genre: Drama")
                 && log("SDPContentBrowsing").contains("policyGrId: 2103"));
         String log = log("SDPActivity");
-        assertTrue(log.contains("sdpInitData.accountUID: 1002\naccountPackage.originKey: PKG-BASIC"));
+        // Replies log on their own threads, so only lines, not their neighbours, are checked.
+        assertTrue(log.contains("sdpInitData.accountUID: 1002") && log.contains("accountPackage.originKey: PKG-BASIC"));
         assertTrue(log.contains("List of services:") && log.contains("\nNews 24\n") && log.contains("\nCinema Premium\n"));
         assertTrue(log.contains("Title: Morning News (catch-up)"));
         assertTrue(log.contains("URL for playback[AV_PlaylistName]: http://lab.example/ms25gen/vod/catchup/1011-P1.m3u8"));
-        assertTrue(log.contains("Title: Gladiator\n  Actor: Russell Crowe\n  Actor: Joaquin Phoenix\n  Genre: Action"));
+        assertTrue(log.contains("Title: Gladiator") && log.contains("  Actor: Russell Crowe")
+                && log.contains("  Actor: Joaquin Phoenix") && log.contains("  Genre: Action"));
         assertTrue(log("SDPContentBrowsing").contains("policyGrId: 2101 scheduleUid: 7101 subscribed: true"));
         assertTrue(standIn.server.requests.stream().anyMatch(r -> r.startsWith(
                 "GET /ms25gen/contentdiscovery/v1/recommendations/account/1002?recommendationRequest=%7B")));
